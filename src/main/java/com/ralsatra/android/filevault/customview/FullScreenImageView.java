@@ -1,0 +1,77 @@
+package com.ralsatra.android.filevault.customview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.o;
+
+import com.ralsatra.android.filevault.R;
+import com.ralsatra.android.filevault.ads.VaultCrypto;
+
+import java.io.File;
+
+/**
+ * Image view that sizes its layout params from screen dimensions, which must be set through the
+ * setters before setImage.
+ */
+public final class FullScreenImageView extends o {
+    private int screenHeight;
+    private int screenWidth;
+
+    public FullScreenImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final void setImage(String path) {
+        File imgFile = new File(path);
+        // A missing file only logs, and the image currently shown is left as it is.
+        if (imgFile.exists()) {
+            Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            if (myBitmap == null) {
+                // Not a plain image file, so decrypt it with the app key
+                VaultCrypto crypto = VaultCrypto.INSTANCE;
+                crypto.initialize();
+                myBitmap = crypto.decodeImage(getContext().getString(R.string.aes_key), imgFile);
+            }
+            int height = myBitmap.getHeight();
+            int width = myBitmap.getWidth();
+            RelativeLayout.LayoutParams setWidth;
+            // Both sides fit, so the bitmap keeps its own size. Unset screen sizes stay 0, so only
+            // a 0x0 bitmap would match here.
+            if (screenHeight >= height && screenWidth >= width) {
+                setWidth = new RelativeLayout.LayoutParams(width, height);
+            } else if (screenHeight > height) {
+                setWidth = new RelativeLayout.LayoutParams(-1, height);
+            } else if (screenWidth > width) {
+                setWidth = new RelativeLayout.LayoutParams(width, -1);
+            } else {
+                setWidth = new RelativeLayout.LayoutParams(-1, -1);
+            }
+            setWidth.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            setScaleType(ImageView.ScaleType.FIT_XY);
+            setImageBitmap(myBitmap);
+            // The area around the image takes the colour of the bitmap's top-left pixel.
+            setBackgroundColor(myBitmap.getPixel(0, 0));
+        } else {
+            Log.d("FullScreenImageView", "setImage: Image Does not exist");
+        }
+    }
+
+    public final void setImageInt(int drawable) {
+        setImageResource(drawable);
+    }
+
+    public final void setScreenHeight(int height) {
+        screenHeight = height;
+    }
+
+    public final void setScreenWidth(int width) {
+        screenWidth = width;
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.ralsatra.android.filevault.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsatra.android.filevault.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public final class NumberBottomSheet extends BottomSheetDialogFragment {
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Set in e0 and read in U. U needs e0 to have run first, or findViewById is called on null.
+     */
+    private View fragmentView;
+
+    private OnNumberSelectedListener listener;
+
+    public View e0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(R.layout.fragment_number, container, false);
+        return fragmentView;
+    }
+
+    public void U(final Bundle savedInstanceState) {
+        super.U(savedInstanceState);
+        View numberFragmentView = this.fragmentView;
+        View findViewById = numberFragmentView.findViewById(R.id.numberList);
+        RecyclerView recyclerView = (RecyclerView) findViewById;
+        // Three columns over the 12 adapter items give four keypad rows.
+        recyclerView.setLayoutManager(new GridLayoutManager(this.h(), 3));
+        recyclerView.h(new EmptySpacingDecoration());
+        recyclerView.setAdapter(new NumberAdapter());
+    }
+
+    public Dialog s1(final Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.h(), this.r1()) {
+            // Back closes the whole activity, not only the sheet
+            public void onBackPressed() {
+                final Activity activity = NumberBottomSheet.this.h();
+                activity.finish();
+            }
+        };
+        final Window window = dialog.getWindow();
+        // Colour 0 is fully transparent, so no window background shows behind the sheet.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        return dialog;
+    }
+
+    public void i0() {
+        super.i0();
+        // Cleared so that taps arriving after this are ignored by the null check in the click
+        // handler.
+        this.listener = null;
+    }
+
+    public void a0(final Bundle savedInstanceState) {
+        super.a0(savedInstanceState);
+    }
+
+    public void X(final Context context) {
+        super.X(context);
+        // The host context must implement OnNumberSelectedListener. Any other context throws
+        // below.
+        if (context instanceof OnNumberSelectedListener) {
+            this.listener = (OnNumberSelectedListener) context;
+            return;
+        }
+        throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+
+    /**
+     * Static accessor the adapter's click handler uses to read the current listener, which may be
+     * null.
+     */
+    public static final OnNumberSelectedListener getListener(final NumberBottomSheet numberBottomSheet) {
+        return numberBottomSheet.listener;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final NumberBottomSheet newInstance() {
+            return new NumberBottomSheet();
+        }
+    }
+
+    private final class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberViewHolder> {
+        public final NumberViewHolder q(final ViewGroup parent, final int viewType) {
+            final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.number_list_item, parent, false);
+            return new NumberViewHolder(inflate);
+        }
+
+        public int c() {
+            // Fixed at 12 cells so the 3-column grid is filled exactly.
+            return 12;
+        }
+
+        public void o(final NumberViewHolder holder, final int position) {
+            // Keypad layout: 1-9, blank, 0, blank
+            if (position != 9 && position != 11) {
+                final TextView numberText = holder.getNumberText();
+                final StringBuilder sb = new StringBuilder();
+                String string;
+                // Positions 0-8 show 1-9 and position 10 shows 0; for example, position 4 shows
+                // "5".
+                if (position < 9) {
+                    string = String.valueOf(position + 1);
+                } else {
+                    string = String.valueOf(0);
+                }
+                sb.append(string);
+                sb.append("");
+                numberText.setText(sb.toString());
+            } else {
+                // Hidden cells still get the listener below, but a GONE view takes no taps.
+                holder.getNumberText().setVisibility(View.GONE);
+            }
+            holder.getNumberText().setOnClickListener(new View.OnClickListener() {
+                public final void onClick(final View it) {
+                    if (NumberBottomSheet.getListener(NumberBottomSheet.this) == null) {
+                        return;
+                    }
+                    final OnNumberSelectedListener listener = NumberBottomSheet.getListener(NumberBottomSheet.this);
+                    final StringBuilder sb = new StringBuilder();
+                    // Uses the same mapping as the label, so position 10 sends "0" and position 0
+                    // sends "1".
+                    sb.append(position < 9 ? position + 1 : 0);
+                    sb.append("");
+                    listener.onNumberSelected(sb.toString());
+                    NumberBottomSheet.this.n1();
+                }
+            });
+        }
+
+        public NumberAdapter() {
+        }
+
+        public final class NumberViewHolder extends RecyclerView.ViewHolder {
+            private TextView numberText;
+
+            public final TextView getNumberText() {
+                return this.numberText;
+            }
+
+            public NumberViewHolder(final View itemView) {
+                super(itemView);
+                final View findViewById = itemView.findViewById(R.id.tvNumber);
+                this.numberText = (TextView) findViewById;
+            }
+        }
+    }
+
+    public interface OnNumberSelectedListener {
+        void onNumberSelected(final String number);
+    }
+}

@@ -1,0 +1,113 @@
+package com.ralsatra.android.filevault.view.pdfviewer;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralsatra.android.filevault.R;
+import com.ralsatra.android.filevault.view.album.AlbumViewModelFactory;
+import com.ralsatra.android.filevault.view.number.NumberActivity;
+import com.ralsatra.android.filevault.view.splash2.SplashActivity;
+
+import es.voghdev.pdfviewpager.library.PDFViewPager;
+import es.voghdev.pdfviewpager.library.e.d_2;
+
+import g.s.h_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+/**
+ * Shows the file that PdfViewerViewModel.loadFile produces, in a PDFViewPager that replaces the
+ * inflated layout.
+ */
+public final class PdfViewerActivity extends SplashActivity {
+   private PDFViewPager pdfViewPager;
+   public PdfViewerViewModel pdfViewerViewModel;
+
+   public final PDFViewPager getPdfViewPager() {
+      return this.pdfViewPager;
+   }
+
+   public final void setPdfViewPager(PDFViewPager pdfViewPager) {
+      this.pdfViewPager = pdfViewPager;
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_pdf_viewer);
+      ViewModel viewModel = ViewModelProviders.of(this, new AlbumViewModelFactory(this, "")).get(PdfViewerViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…werViewModel::class.java)");
+      PdfViewerViewModel loadedViewModel = (PdfViewerViewModel)viewModel;
+      this.pdfViewerViewModel = loadedViewModel;
+      if (loadedViewModel != null) {
+         // Throws if the intent lacks the "imagepath" extra.
+         String filePath = this.getIntent().getStringExtra("imagepath");
+         Intrinsics.checkNotNullExpressionValue(filePath, "intent.getStringExtra(AppConstants.IMAGE_PATH)");
+         // loadFile sets the value before the observer is attached. LiveData still delivers the
+         // latest value once the observer becomes active, so this order works.
+         loadedViewModel.loadFile(filePath);
+         PdfViewerViewModel currentViewModel = this.pdfViewerViewModel;
+         if (currentViewModel != null) {
+            currentViewModel.getPdfFile().observe(this, new Observer<File>() {
+               @Override
+               public final void onChanged(File it) {
+                  PdfViewerActivity activity = PdfViewerActivity.this;
+                  Intrinsics.checkNotNullExpressionValue(it, "it");
+                  String absolutePath = it.getAbsolutePath();
+                  activity.setPdfViewPager(new PDFViewPager(PdfViewerActivity.this, absolutePath));
+                  // Replaces the content view set above with the pager itself.
+                  PdfViewerActivity.this.setContentView(PdfViewerActivity.this.getPdfViewPager());
+               }
+            });
+         } else {
+            Intrinsics.throwUninitializedPropertyAccessException("pdfViewerViewModel");
+            throw null;
+         }
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("pdfViewerViewModel");
+         throw null;
+      }
+   }
+
+   @Override
+   protected void onDestroy() {
+      // Requires the pager and an adapter of type d_2. The pager is only assigned in the observer,
+      // so this throws if no file was delivered before destruction.
+      super.onDestroy();
+      ViewPager viewPager = this.pdfViewPager;
+      Intrinsics.checkNotNull(viewPager);
+      d_2 adapter = (d_2)viewPager.getAdapter();
+      Intrinsics.checkNotNull(adapter);
+      adapter.p();
+      // getDir creates the private "tempVideoFile" directory if it is absent. The directory is
+      // then passed to h_2.c.
+      File tempDir = (new ContextWrapper(this)).getDir("tempVideoFile", 0);
+      Intrinsics.checkNotNullExpressionValue(tempDir, "ContextWrapper(this).get…e\", Context.MODE_PRIVATE)");
+      h_2.c(tempDir);
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      // Clears the flag before leaving so a later resume doesn't launch again. It then opens
+      // NumberActivity marked as coming from the splash flow and finishes.
+      if (this.getReadyToProceed()) {
+         this.setReadyToProceed(false);
+         Intent intent = new Intent(this, NumberActivity.class);
+         Bundle bundle = new Bundle();
+         bundle.putString("isfromSplashScreen", "1");
+         intent.putExtras(bundle);
+         this.startActivity(intent);
+         this.finish();
+      }
+
+   }
+}

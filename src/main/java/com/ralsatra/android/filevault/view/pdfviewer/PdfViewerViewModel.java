@@ -1,0 +1,47 @@
+package com.ralsatra.android.filevault.view.pdfviewer;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.ralsatra.android.filevault.R;
+import com.ralsatra.android.filevault.ads.VaultCrypto;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+public final class PdfViewerViewModel extends ViewModel {
+   private final Context context;
+   private MutableLiveData<File> pdfFile;
+
+   public PdfViewerViewModel(Context mContext) {
+      super();
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
+      this.context = mContext;
+      this.pdfFile = new MutableLiveData<>();
+   }
+
+   /**
+    * cryptToTempFile returns its File before setValue, so the work runs on the caller's thread.
+    * setValue requires that thread to be the main one.
+    */
+   public final void loadFile(String filePath) {
+      Intrinsics.checkNotNullParameter(filePath, "filePath");
+      // init runs on every load, before the key is read.
+      VaultCrypto crypto = VaultCrypto.INSTANCE;
+      crypto.init();
+      Context context = this.context;
+      // The key comes from a string resource.
+      String aesKey = context.getString(R.string.aes_key);
+      Intrinsics.checkNotNullExpressionValue(aesKey, "mContext.getString(R.string.aes_key)");
+      File file = crypto.cryptToTempFile(context, 2, aesKey, new File(filePath));
+      this.pdfFile.setValue(file);
+   }
+
+   public final LiveData<File> getPdfFile() {
+      return this.pdfFile;
+   }
+}
