@@ -28,8 +28,15 @@ public final class FileVault extends Application {
         // The name "FileDatabase" picks the on-device database file. A different name opens a
         // separate, empty database.
         RoomDatabase.Builder<FileDatabase> builder = Room.databaseBuilder(getApplicationContext(), FileDatabase.class, "FileDatabase");
-        builder.c();
-        database = builder.d();
+        builder.fallbackToDestructiveMigration();
+        database = builder.build();
+    }
+
+    /**
+     * The Companion's getDatabase, reachable from Kotlin as FileVault.getDatabase().
+     */
+    public static FileDatabase getDatabase() {
+        return Companion.getDatabase();
     }
 
     public static final class Companion {

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ralsatra.android.filevault.R;
 import com.ralsatra.android.filevault.ads.VaultCrypto;
@@ -19,7 +19,7 @@ import java.io.File;
  * Image view that sizes its layout params from screen dimensions, which must be set through the
  * setters before setImage.
  */
-public final class FullScreenImageView extends o {
+public final class FullScreenImageView extends AppCompatImageView {
     private int screenHeight;
     private int screenWidth;
 
@@ -35,7 +35,7 @@ public final class FullScreenImageView extends o {
             if (myBitmap == null) {
                 // Not a plain image file, so decrypt it with the app key
                 VaultCrypto crypto = VaultCrypto.INSTANCE;
-                crypto.initialize();
+                crypto.getInstance();
                 myBitmap = crypto.decodeImage(getContext().getString(R.string.aes_key), imgFile);
             }
             int height = myBitmap.getHeight();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Gives every cell right and bottom spacing and adds top and left only on the outer edges, so gaps
  * between cells are never doubled.
  */
-public final class GridSpacingItemDecoration extends RecyclerView.n {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
     private final int spanCount;
 
@@ -19,8 +19,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-        int position = parent.d0(view); // Get position of the item view
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // Get position of the item view
 
         // Set right and bottom spacing for all items
         outRect.right = spacing;

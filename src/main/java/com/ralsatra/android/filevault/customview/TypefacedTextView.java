@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ralsatra.android.filevault.AttrIds;
 
-public final class TypefacedTextView extends z {
+public final class TypefacedTextView extends AppCompatTextView {
 
     public TypefacedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,7 +17,7 @@ public final class TypefacedTextView extends z {
         if (isInEditMode()) {
             return;
         }
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.TYPEFACED_TEXT_VIEW);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.ids);
         // Index 0 holds the font's asset path. Without it, the default typeface is kept.
         String typeface = ta.getString(0);
         ta.recycle();

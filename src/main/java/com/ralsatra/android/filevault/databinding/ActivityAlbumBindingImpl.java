@@ -57,18 +57,18 @@ public class ActivityAlbumBindingImpl extends ActivityAlbumBinding {
     this.rootLayout = (RelativeLayout) bindings[0];
     // Clears the "layout/activity_album_0" tag that the mapper matched on.
     this.rootLayout.setTag(null);
-    x(root);
-    markAllDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -77,11 +77,21 @@ public class ActivityAlbumBindingImpl extends ActivityAlbumBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    w();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -72,18 +72,18 @@ public class ActivityHiddenDataBindingImpl extends ActivityHiddenDataBinding {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    x(root);
-    markAllDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -92,11 +92,21 @@ public class ActivityHiddenDataBindingImpl extends ActivityHiddenDataBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    w();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

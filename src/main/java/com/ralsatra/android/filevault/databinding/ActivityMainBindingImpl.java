@@ -52,19 +52,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    x(root);
-    // Sets the flag from -1 to 1, so p() returns true until i() clears it.
-    markAllDirty();
+    setRootTag(root);
+    // Sets the flag from -1 to 1, so hasPendingBindings() returns true until executeBindings() clears it.
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -73,11 +73,21 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    w();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

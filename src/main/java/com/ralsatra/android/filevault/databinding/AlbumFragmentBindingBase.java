@@ -14,12 +14,12 @@ import com.google.android.gms.ads.AdView;
  */
 public abstract class AlbumFragmentBindingBase extends ViewDataBinding {
     public final AdView adView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView galleryRecycleView;
 
     protected AlbumFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                        AdView adView, TextView albumHeader, RecyclerView recyclerView, TextView tvImageWarning) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = adView;
-        this.recyclerView = recyclerView;
+        this.galleryRecycleView = recyclerView;
     }
 }

@@ -55,16 +55,17 @@ public class AlbumRowBinding extends AlbumRowBindingBase implements PositionClic
         setRootTag(root);
         // listeners
         this.clickListener = new PositionClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns only the full-rebind bit, which clears the per-variable bits. 0x8 is also
             // what attaches the click listener in executeBindings.
             dirtyFlags = 0x8L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +85,7 @@ public class AlbumRowBinding extends AlbumRowBindingBase implements PositionClic
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -94,7 +95,7 @@ public class AlbumRowBinding extends AlbumRowBindingBase implements PositionClic
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -104,7 +105,7 @@ public class AlbumRowBinding extends AlbumRowBindingBase implements PositionClic
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(3);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -138,5 +139,15 @@ public class AlbumRowBinding extends AlbumRowBindingBase implements PositionClic
         if (albumListenerJavaLangObjectNull) {
             albumListener.click(item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
     }
 }

@@ -55,14 +55,15 @@ public class DemoImagesBinding extends DemoImagesBindingBase {
         this.rootLayout2 = (RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -80,5 +81,15 @@ public class DemoImagesBinding extends DemoImagesBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
     }
 }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DemoImagesBindingBase extends ViewDataBinding {
     public final RelativeLayout layoutMessage;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvDemoImages;
 
     protected DemoImagesBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                     Button btnOkay, Button btnOpenGallery, TextView header, RelativeLayout layoutMessage,
                                     RecyclerView recyclerView, TextView tvThankYouMsg) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutMessage = layoutMessage;
-        this.recyclerView = recyclerView;
+        this.rvDemoImages = recyclerView;
     }
 }

@@ -15,11 +15,11 @@ import com.google.android.gms.ads.AdView;
  * as fields.
  */
 public abstract class SettingsBindingBase extends ViewDataBinding {
-    public final Switch allowSSSwitch;
-    public final Switch showThumbnailSwitch;
-    public final TextView revealLocationView;
-    public final TextView textSizeView;
-    public final TextView textSpacingView;
+    public final Switch swAllowSS;
+    public final Switch swShowThumbnail;
+    public final TextView tvRevealLocation;
+    public final TextView tvTextSize;
+    public final TextView tvTextSpacing;
 
     /**
      * Parameter order differs from slot order, so the subclass must pass each slot to the matching
@@ -36,10 +36,10 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
                                   TextView tvShareFileVault, TextView tvShowThumbnail, TextView textSizeView,
                                   TextView textSpacingView, TextView tvUsername) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.allowSSSwitch = allowSSSwitch;
-        this.showThumbnailSwitch = showThumbnailSwitch;
-        this.revealLocationView = revealLocationView;
-        this.textSizeView = textSizeView;
-        this.textSpacingView = textSpacingView;
+        this.swAllowSS = allowSSSwitch;
+        this.swShowThumbnail = showThumbnailSwitch;
+        this.tvRevealLocation = revealLocationView;
+        this.tvTextSize = textSizeView;
+        this.tvTextSpacing = textSpacingView;
     }
 }

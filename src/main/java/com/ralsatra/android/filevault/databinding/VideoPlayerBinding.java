@@ -57,14 +57,15 @@ public class VideoPlayerBinding extends VideoPlayerBindingBase {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -83,5 +84,15 @@ public class VideoPlayerBinding extends VideoPlayerBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
     }
 }

@@ -17,8 +17,8 @@ public abstract class VideoPlayerBindingBase extends ViewDataBinding {
     public final ImageButton playButton;
     public final ProgressBar progressBar;
     public final SeekBar seekBar;
-    public final TextView textProgressView;
-    public final TextView textTotalTimeView;
+    public final TextView textProgress;
+    public final TextView textTotalTime;
     public final VideoView videoView;
 
     /**
@@ -32,8 +32,8 @@ public abstract class VideoPlayerBindingBase extends ViewDataBinding {
         this.playButton = playButton;
         this.progressBar = progressBar;
         this.seekBar = seekBar;
-        this.textProgressView = textProgressView;
-        this.textTotalTimeView = textTotalTimeView;
+        this.textProgress = textProgressView;
+        this.textTotalTime = textTotalTimeView;
         this.videoView = videoView;
     }
 }

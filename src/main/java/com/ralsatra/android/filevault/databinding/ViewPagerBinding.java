@@ -41,14 +41,15 @@ public class ViewPagerBinding extends ViewPagerBindingBase {
         // mapBindings has already read the root's tag, so it is cleared. setRootTag then links
         // this binding to the root view.
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -66,5 +67,15 @@ public class ViewPagerBinding extends ViewPagerBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
     }
 }

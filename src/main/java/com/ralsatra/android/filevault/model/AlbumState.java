@@ -6,10 +6,17 @@ package com.ralsatra.android.filevault.model;
  */
 public final class AlbumState {
     private String name;
+    private String path;
     private boolean visible;
     private boolean selected;
 
-    public final void setPath(String path) {}
+    public final void setPath(String path) {
+        this.path = path;
+    }
+
+    public final String getPath() {
+        return path;
+    }
 
     public final String getName() {
         return name;

@@ -9,9 +9,9 @@ import java.util.Locale
  * @param order Either of "asc" / "desc"
  */
 internal class KeyOrderComparator(private val key: String, private val order: String) :
-        Comparator<HashMap<String, String>> {
+        Comparator<Map<String, String?>> {
 
-    override fun compare(first: HashMap<String, String>, second: HashMap<String, String>): Int {
+    override fun compare(first: Map<String, String?>, second: Map<String, String?>): Int {
         var result = 0
         val value1 = first[key]
         val value2 = second[key]

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.core.content.ContextCompat;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -32,7 +34,7 @@ public final class MediaHelper {
         // permission list also gives true. The loop stops at the first denied permission.
         if (Build.VERSION.SDK_INT >= 23 && context != null) {
             for (String permission : permissions) {
-                if (c.h.d.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -41,7 +43,7 @@ public final class MediaHelper {
     }
 
     //method for building hashmap
-    public final HashMap<String, String> buildAlbumMap(
+    public static HashMap<String, String> buildAlbumMap(
             String albumName,
             String albumPath,
             String timeStamp,
@@ -69,7 +71,7 @@ public final class MediaHelper {
     }
 
 
-    public final String formatTimestamp(String timeStamp) {
+    public static String formatTimestamp(String timeStamp) {
         // Only all-digit strings are read as epoch milliseconds. For example, "86400000" gives
         // "02/01 00:00" in UTC, shifted by the device time zone. The year is dropped. Null and
         // non-numeric input come back unchanged. More than 19 digits makes parseLong throw
@@ -83,7 +85,7 @@ public final class MediaHelper {
         return timeStamp;
     }
 
-    public final String countMedia(Context c, String album_name, String type) {
+    public static String countMedia(Context c, String album_name, String type) {
 
         String sCam = album_name;
 

@@ -14,7 +14,7 @@ public final class FileDaoImpl implements FileDao {
     this.__db = __db;
     this.__insertionAdapterOfFileData = new EntityInsertionAdapter<FileData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns a bound fid of 0 into NULL, so AUTOINCREMENT assigns a new id. A non-zero
         // fid such as 5 replaces row 5.
         return "INSERT OR REPLACE INTO `FileData` (`fid`,`FileName`,`FilePath`,`isBackedUp`) VALUES (nullif(?, 0),?,?,?)";
@@ -43,21 +43,26 @@ public final class FileDaoImpl implements FileDao {
     // The deletion adapter is created but never kept or used
     new EntityDeletionOrUpdateAdapter<FileData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `FileData` WHERE `fid` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, FileData value) {
+        stmt.bindLong(1, value.fid);
       }
     };
   }
 
   @Override
   public void insert(FileData... fileData) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFileData.i(fileData);
-      __db.r();
+      __insertionAdapterOfFileData.insert(fileData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -21,33 +21,33 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
 
     /**
-     * Set in e0 and read in U. U needs e0 to have run first, or findViewById is called on null.
+     * Set in onCreateView and read in onActivityCreated, which needs onCreateView to have run first, or findViewById is called on null.
      */
     private View fragmentView;
 
     private OnNumberSelectedListener listener;
 
-    public View e0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_number, container, false);
         return fragmentView;
     }
 
-    public void U(final Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         View numberFragmentView = this.fragmentView;
         View findViewById = numberFragmentView.findViewById(R.id.numberList);
         RecyclerView recyclerView = (RecyclerView) findViewById;
         // Three columns over the 12 adapter items give four keypad rows.
-        recyclerView.setLayoutManager(new GridLayoutManager(this.h(), 3));
-        recyclerView.h(new EmptySpacingDecoration());
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
+        recyclerView.addItemDecoration(new EmptySpacingDecoration());
         recyclerView.setAdapter(new NumberAdapter());
     }
 
-    public Dialog s1(final Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(this.h(), this.r1()) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.getActivity(), this.getTheme()) {
             // Back closes the whole activity, not only the sheet
             public void onBackPressed() {
-                final Activity activity = NumberBottomSheet.this.h();
+                final Activity activity = NumberBottomSheet.this.getActivity();
                 activity.finish();
             }
         };
@@ -57,19 +57,19 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
         return dialog;
     }
 
-    public void i0() {
-        super.i0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so that taps arriving after this are ignored by the null check in the click
         // handler.
         this.listener = null;
     }
 
-    public void a0(final Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public void X(final Context context) {
-        super.X(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         // The host context must implement OnNumberSelectedListener. Any other context throws
         // below.
         if (context instanceof OnNumberSelectedListener) {
@@ -87,6 +87,13 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
         return numberBottomSheet.listener;
     }
 
+    /**
+     * The Companion's newInstance, reachable from Kotlin as NumberBottomSheet.newInstance().
+     */
+    public static NumberBottomSheet newInstance() {
+        return Companion.newInstance();
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -97,17 +104,17 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
     }
 
     private final class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberViewHolder> {
-        public final NumberViewHolder q(final ViewGroup parent, final int viewType) {
+        public final NumberViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.number_list_item, parent, false);
             return new NumberViewHolder(inflate);
         }
 
-        public int c() {
+        public int getItemCount() {
             // Fixed at 12 cells so the 3-column grid is filled exactly.
             return 12;
         }
 
-        public void o(final NumberViewHolder holder, final int position) {
+        public void onBindViewHolder(final NumberViewHolder holder, final int position) {
             // Keypad layout: 1-9, blank, 0, blank
             if (position != 9 && position != 11) {
                 final TextView numberText = holder.getNumberText();
@@ -139,7 +146,7 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
                     sb.append(position < 9 ? position + 1 : 0);
                     sb.append("");
                     listener.onNumberSelected(sb.toString());
-                    NumberBottomSheet.this.n1();
+                    NumberBottomSheet.this.dismiss();
                 }
             });
         }

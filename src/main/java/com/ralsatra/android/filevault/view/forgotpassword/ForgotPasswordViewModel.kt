@@ -19,8 +19,8 @@ class ForgotPasswordViewModel(mContext: Context) : ViewModel() {
         appContext = mContext
         state = MutableLiveData<Int>()
         failureCount = MutableLiveData<Int>()
-        failureCount.j(0)
-        this.state.j(-1)
+        failureCount.setValue(0)
+        this.state.setValue(-1)
         preferences = PrefsManager(appContext)
     }
 
@@ -29,7 +29,7 @@ class ForgotPasswordViewModel(mContext: Context) : ViewModel() {
     }
 
     fun readForgotFlag(intent: Intent) {
-        state.j(intent.getIntExtra("isForgot", -1))
+        state.setValue(intent.getIntExtra("isForgot", -1))
     }
 
     fun getAnswer(key: String): String? {
@@ -41,7 +41,7 @@ class ForgotPasswordViewModel(mContext: Context) : ViewModel() {
     }
 
     fun incrementFailureCount() {
-        failureCount.j(failureCount.value!! + 1)
+        failureCount.setValue(failureCount.value!! + 1)
     }
 
     fun saveAnswer(key: String, values: String) {

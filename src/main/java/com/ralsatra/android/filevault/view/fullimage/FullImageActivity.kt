@@ -17,7 +17,7 @@ import com.ralsatra.android.filevault.view.NumberBottomSheet
 import com.ralsatra.android.filevault.view.album.AlbumViewModelFactory
 import com.ralsatra.android.filevault.view.number.NumberActivity
 import com.ralsatra.android.filevault.view.splash2.SplashActivity
-import e.a.a.a.g_2
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedListener, View.OnTouchListener {
     lateinit var binding: ActivityFullImageBinding
@@ -99,17 +99,17 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
     }
 
     private fun showTapTarget(str: String) {
-        val builder = g_2.j(this)
-        builder.B(binding.numberDraggableView)
-        builder.D(resources.getColor(R.color.colorPrimary))
-        builder.E(resources.getColor(R.color.colorPrimary))
-        builder.J(Color.parseColor("#ffffff"))
-        builder.I(str)
-        builder.G(80)
-        builder.C(true)
-        builder.K(false)
-        builder.H(1F)
-        builder.F().P()
+        val builder = MaterialTapTargetPrompt.Builder(this)
+        builder.setTarget(binding.numberDraggableView)
+        builder.setBackgroundColour(resources.getColor(R.color.colorPrimary))
+        builder.setFocalColour(resources.getColor(R.color.colorPrimary))
+        builder.setPrimaryTextColour(Color.parseColor("#ffffff"))
+        builder.setPrimaryText(str)
+        builder.setTextGravity(80)
+        builder.setBackButtonDismissEnabled(true)
+        builder.setCaptureTouchEventOnFocal(false)
+        builder.setFocalPadding(1F)
+        builder.create()!!.show()
     }
 
     private fun observeScreenPosition() {
@@ -155,7 +155,7 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
 
     private fun showMedia() {
         // isImage must be non-null by this point, or this line throws.
-        if (viewModel.isImage.value!!) {
+        if (viewModel.isImage().value!!) {
             binding.videoView.visibility = View.GONE
 
             if (viewModel.imagePath.value != null && viewModel.imagePath.value!!.trim()
@@ -163,8 +163,8 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
             ) {
                 binding.fullImage.setImage(viewModel.imagePath.value)
             } else {
-                // When the path is null or blank, imagePathInt must be set instead.
-                binding.fullImage.setImageInt(viewModel.imagePathInt.value!!.toInt())
+                // When the path is null or blank, position must be set instead.
+                binding.fullImage.setImageInt(viewModel.position.value!!.toInt())
             }
             // A value of "1" turns on placement. The sheet cannot be dismissed, so the user has to
             // pick a number, which leads to onNumberSelected.
@@ -235,7 +235,7 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
                     view.layoutParams = layoutParams2
                 }
             }
-            binding.container.invalidate()
+            binding.rootLayout.invalidate()
             return true
         }
         // While placement is off, the touch is not consumed.

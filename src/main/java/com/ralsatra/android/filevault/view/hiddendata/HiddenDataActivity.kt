@@ -60,7 +60,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
         val uri: Uri = Uri.fromParts("package", packageName, null)
         intent.data = uri
         startActivity(intent)
-        setReadyToProceed(true)
+        readyToProceed = true
     }
 
     /**
@@ -164,7 +164,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
 
     private fun exitSelectionMode() {
         hideDataViewModel.setLoading(false)
-        binding.menu.g(true)
+        binding.menu.close(true)
         binding.menu.visibility = View.VISIBLE
         binding.imgCancel.visibility = View.GONE
         binding.bottomView.visibility = View.GONE
@@ -225,7 +225,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                 this,
                 hideDataViewModel.revealPhoto.value!!
             ).apply {
-                setSelectionMode(false)
+                withSelectionMode(false)
             }
         }
 
@@ -290,7 +290,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
         when (view.id) {
             R.id.imgCancel -> exitSelectionMode()
             R.id.hideData -> {
-                binding.menu.g(true)
+                binding.menu.close(true)
                 var hideIntent: Intent? = null
                 // PDFs are picked through SelectHidePhotosActivity, and every other type goes
                 // through AlbumActivity. Both receive the "isFrom" and "dataType" extras.
@@ -310,7 +310,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                 )
             }
             R.id.showData -> {
-                binding.menu.g(true)
+                binding.menu.close(true)
                 // A null adapter means the last list was empty or null.
                 if (binding.galleryRecycleView.adapter != null) {
                     when (hideDataViewModel.getDataType().value) {
@@ -320,7 +320,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                         "PDF" -> (binding.galleryRecycleView.adapter as PdfAdapter).setSelectionMode(
                             true
                         )
-                        else -> (binding.galleryRecycleView.adapter as VideoAdapter).setSelectionMode(
+                        else -> (binding.galleryRecycleView.adapter as VideoAdapter).withSelectionMode(
                             true
                         )
                     }
@@ -451,9 +451,9 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
         super.onResume()
 
         // The flag is cleared before navigating so that this runs once per settings visit.
-        if (getReadyToProceed())
+        if (readyToProceed)
         {
-            setReadyToProceed(false);
+            readyToProceed = false;
 
             val intent = Intent(this, NumberActivity::class.java)
             val bundle = Bundle()

@@ -26,19 +26,19 @@ class HideDataViewModel(application: Context) : ViewModel() {
   val vault = PrefsManager(application)
 
   private val fileListData = MutableLiveData<List<AlbumState>>()
-  val fileList: LiveData<List<AlbumState>> get() = fileListData
+  fun getFileList(): LiveData<List<AlbumState>> = fileListData
 
   private val dataTypeData = MutableLiveData<String>("")
-  val dataType: LiveData<String> get() = dataTypeData
+  fun getDataType(): LiveData<String> = dataTypeData
 
   private val loadingData = MutableLiveData(false)
-  val loading: LiveData<Boolean> get() = loadingData
+  val revealPhoto: LiveData<Boolean> get() = loadingData
 
   private val processingData = MutableLiveData(false)
-  val processing: LiveData<Boolean> get() = processingData
+  fun getProcessing(): LiveData<Boolean> = processingData
 
   private val encryptDoneData = MutableLiveData<Boolean>()
-  val encryptDone: LiveData<Boolean> get() = encryptDoneData
+  fun getEncryptDone(): LiveData<Boolean> = encryptDoneData
 
   /**
    * Only items with isSelected are handled. Each one is tried on its own: an IOException is

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsatra.android.filevault.R
 import com.ralsatra.android.filevault.ads.VaultCrypto
-import com.ralsatra.android.filevault.databinding.SingleAlbumRowBinding
+import com.ralsatra.android.filevault.databinding.SingleAlbumRowBindingBase
 import com.ralsatra.android.filevault.model.AlbumState
 import com.ralsatra.android.filevault.prefs.PrefsManager
 import com.ralsatra.android.filevault.view.viewimage.ViewImageActivity
@@ -120,19 +120,19 @@ class ImageAdapter(
     return this
   }
 
-  class ImageViewHolder(private val binding: SingleAlbumRowBinding) : RecyclerView.ViewHolder(binding.root) {
+  class ImageViewHolder(private val binding: SingleAlbumRowBindingBase) : RecyclerView.ViewHolder(binding.root) {
 
     val galleryImage: ImageView = binding.galleryImage
-    val checkIcon: ImageView = binding.imgCheck
-    val hideIcon: ImageView = binding.imgHide
-    val playIcon: ImageView = binding.imgPlay
-    val card: CardView = binding.mainCard
-    val fileName: TextView = binding.tvFileName
+    val checkIcon: ImageView = binding.checkImage
+    val hideIcon: ImageView = binding.hideImage
+    val playIcon: ImageView = binding.playImage
+    val card: CardView = binding.cardView
+    val fileName: TextView = binding.fileNameText
 
     companion object {
       fun create(parent: ViewGroup): ImageViewHolder {
-        val binding: SingleAlbumRowBinding =
-          SingleAlbumRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: SingleAlbumRowBindingBase =
+          SingleAlbumRowBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
         return ImageViewHolder(binding)
       }
     }

@@ -61,9 +61,9 @@ class VideoAdapter(private val activity: Activity,
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
                     .thumbnail(0.1f)
-                    .into(holder.thumbnail)
+                    .into(holder.galleryImage)
             }
-            holder.thumbnail.setPadding(0,0,0,0)
+            holder.galleryImage.setPadding(0,0,0,0)
             // The shown name is the text after the last "/", e.g. "/a/b/clip.mp4" gives
             // "clip.mp4"; a null name throws here.
             val parts = getItem(position).name!!.split("/")

@@ -23,7 +23,7 @@ class ImageGalleryViewModel(private val mContext: Context) : ViewModel() {
 
     private val images = MutableLiveData<ArrayList<HashMap<String, String?>>>()
 
-    fun getAllImages(intent: Intent) {
+    fun fetchAllImages(intent: Intent) {
         // Tied to viewModelScope, so the load is cancelled when the ViewModel is cleared; the
         // LiveData is set on the main thread.
         viewModelScope.launch {

@@ -15,9 +15,9 @@ import com.ralsatra.android.filevault.view.number.NumberActivity;
 import com.ralsatra.android.filevault.view.splash2.SplashActivity;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
-import es.voghdev.pdfviewpager.library.e.d_2;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
-import g.s.h_2;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,19 +79,19 @@ public final class PdfViewerActivity extends SplashActivity {
 
    @Override
    protected void onDestroy() {
-      // Requires the pager and an adapter of type d_2. The pager is only assigned in the observer,
+      // Requires the pager and an adapter of type PDFPagerAdapter. The pager is only assigned in the observer,
       // so this throws if no file was delivered before destruction.
       super.onDestroy();
       ViewPager viewPager = this.pdfViewPager;
       Intrinsics.checkNotNull(viewPager);
-      d_2 adapter = (d_2)viewPager.getAdapter();
+      PDFPagerAdapter adapter = (PDFPagerAdapter)viewPager.getAdapter();
       Intrinsics.checkNotNull(adapter);
-      adapter.p();
+      adapter.close();
       // getDir creates the private "tempVideoFile" directory if it is absent. The directory is
-      // then passed to h_2.c.
+      // then deleted with its contents.
       File tempDir = (new ContextWrapper(this)).getDir("tempVideoFile", 0);
       Intrinsics.checkNotNullExpressionValue(tempDir, "ContextWrapper(this).get…e\", Context.MODE_PRIVATE)");
-      h_2.c(tempDir);
+      FilesKt.deleteRecursively(tempDir);
    }
 
    @Override

@@ -30,9 +30,9 @@ public final class PdfViewerViewModel extends ViewModel {
     */
    public final void loadFile(String filePath) {
       Intrinsics.checkNotNullParameter(filePath, "filePath");
-      // init runs on every load, before the key is read.
+      // getInstance runs on every load, before the key is read.
       VaultCrypto crypto = VaultCrypto.INSTANCE;
-      crypto.init();
+      crypto.getInstance();
       Context context = this.context;
       // The key comes from a string resource.
       String aesKey = context.getString(R.string.aes_key);

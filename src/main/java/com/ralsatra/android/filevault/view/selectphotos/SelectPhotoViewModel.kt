@@ -177,9 +177,9 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                     // swallows it, so no database row is written.
                     rotatedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     val fileData = FileData()
-                    fileData.name = fileName
-                    fileData.path = mypath.absolutePath
-                    fileData.backedUp = false
+                    fileData.fileName = fileName
+                    fileData.filePath = mypath.absolutePath
+                    fileData.isBackedUp = false
                     // Only this image branch records a FileData row.
                     FileVault.getDatabase()!!.getFileDao()!!.insert(fileData)
                 } else {

@@ -13,7 +13,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 open class SplashActivity : AppCompatActivity() {
-    private var appPreferences: PrefsManager? = null
+    var appPreferences: PrefsManager? = null
+        private set
     private var adLoader: AdLoader? = null
     var readyToProceed: Boolean = false
 
@@ -29,10 +30,6 @@ open class SplashActivity : AppCompatActivity() {
             }
         })
         adLoader!!.load()
-    }
-
-    fun getAppPreferences(): PrefsManager? {
-        return appPreferences
     }
 
     fun initPreferences() {

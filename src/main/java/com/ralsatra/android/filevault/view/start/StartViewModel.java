@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 public final class StartViewModel extends ViewModel {
 
     private final Context mContext;
-    private q<ArrayList<File>> imageFiles;
+    private MutableLiveData<ArrayList<File>> imageFiles;
 
     public StartViewModel(Context mContext) {
         super();
         this.mContext = mContext;
-        imageFiles = new q<>();
+        imageFiles = new MutableLiveData<>();
     }
 
     public final LiveData<ArrayList<File>> getImageFiles() {
@@ -43,7 +43,7 @@ public final class StartViewModel extends ViewModel {
             }
         }
         // The list is handed over even when it is empty.
-        imageFiles.j(imageList);
+        imageFiles.setValue(imageList);
 
     }
 }

@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' InterstitialAd. No ad can be had here, so load answers
+// onAdFailedToLoad (no fill) on the main thread after a delay, as an offline request fails.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static final int ERROR_CODE_NO_FILL = 3;
+    static final long FAIL_DELAY_MS = 1000L;
+
+    public static void load(Context context, String adUnitId, AdRequest request,
+            final InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+            }
+        }, FAIL_DELAY_MS);
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+}
