@@ -26,8 +26,8 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | RuntimeException e) {
-            // An unreadable file shows no pages.
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // An unreadable file, or a host without the native renderer, shows no pages.
             renderer = null;
         }
     }
