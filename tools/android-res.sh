@@ -10,7 +10,7 @@ app=com.ralsatra.android.filevault
 base="$(cd "$target/.." && pwd)"
 framework=/usr/share/android-framework-res/framework-res.apk
 stamp="$target/aar/.done"
-if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" -newer "$stamp")" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" -newer "$stamp")" ]; then
   exit 0
 fi
 rm -rf "$target/aar" "$gen"

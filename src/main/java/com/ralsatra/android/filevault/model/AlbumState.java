@@ -1,8 +1,8 @@
 package com.ralsatra.android.filevault.model;
 
 /**
- * Mutable display state for one album: a name plus visible and selected flags, both false until
- * set.
+ * Mutable display state for one album: a name and a path plus visible and selected flags, both
+ * false until set.
  */
 public final class AlbumState {
     private String name;

@@ -16,7 +16,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Stateless singleton of media and permission helpers, used through INSTANCE.
+ * Stateless media and permission helpers: the permission check through INSTANCE, the album
+ * helpers static.
  */
 public final class MediaHelper {
     public static final MediaHelper INSTANCE = new MediaHelper();
