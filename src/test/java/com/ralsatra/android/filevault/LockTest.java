@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,7 +60,14 @@ public class LockTest {
         return follow(start, FullImageActivity.class);
     }
 
-    /** Picks 5 on the keypad, then Done and Okay. */
+    private static void drag(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.pass(100);
+    }
+
+    /** Picks 5 on the keypad, drags it onto the picture, then Done and Okay. */
     private NumberActivity setLock() throws InterruptedException {
         FullImageActivity full = pickFirstPicture();
         NumberBottomSheet sheet = (NumberBottomSheet) full.getSupportFragmentManager().getFragments().get(0);
@@ -68,6 +76,7 @@ public class LockTest {
         Screens.idle();
         TextView number = full.findViewById(R.id.numberDraggableView);
         assertEquals("5", number.getText().toString());
+        drag(number, 120, 300);
         full.findViewById(R.id.done).performClick();
         full.findViewById(R.id.done).performClick();
         return follow(full, NumberActivity.class);
@@ -118,6 +127,7 @@ public class LockTest {
         assertEquals(lockPictures()[0].getAbsolutePath(), prefs.getString("imagepath"));
         assertEquals(View.GONE, lock.findViewById(R.id.progressBar).getVisibility());
 
+        assertTrue(Integer.parseInt(prefs.getString("xCoordinate")) >= 120);
         TextView answer = nearestCell(lock);
         assertEquals("5", answer.getText().toString());
         answer.performClick();
