@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralsatra.android.filevault.ads.VaultCrypto;
+import com.ralsatra.android.filevault.prefs.PrefsManager;
 import com.ralsatra.android.filevault.view.HiddenPhotoActivity;
 import com.ralsatra.android.filevault.view.album.AlbumActivity;
 import com.ralsatra.android.filevault.view.hiddendata.HiddenDataActivity;
@@ -135,16 +136,9 @@ public class VaultTest {
         TextView title = albums.findViewById(R.id.gallery_title);
         assertEquals("Camera", title.getText().toString());
         ((View) title.getParent()).performClick();
-        Intent selectIntent = next(albums, SelectHidePhotosActivity.class);
-        SelectHidePhotosActivity select = open(SelectHidePhotosActivity.class, selectIntent);
-        Screens.settle(() -> list(select).getChildCount() == 1);
-        row(select, 0).findViewById(R.id.galleryImage).performClick();
-        select.findViewById(R.id.done).performClick();
-        Screens.settle(select::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-
-        shadowOf(albums).receiveResult(selectIntent, Activity.RESULT_OK, null);
+        hideFirst(albums, next(albums, SelectHidePhotosActivity.class));
         assertTrue(albums.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(albums).getResultCode());
         shadowOf(screen).receiveResult(albumIntent, Activity.RESULT_OK, null);
         Screens.idle();
         assertEquals(1, list(screen).getAdapter().getItemCount());
@@ -164,20 +158,65 @@ public class VaultTest {
         return screen.findViewById(id);
     }
 
-    @Test
-    public void hidePdfsGoesStraightToThePicker() throws Exception {
-        byte[] pdf = "%PDF-1.4 test".getBytes();
-        media.add(new File(Environment.getExternalStorageDirectory(), "Download"), "doc.pdf", "application/pdf", pdf);
-        HiddenDataActivity screen = vault("PDF", "PDF");
-        screen.findViewById(R.id.hideData).performClick();
-        SelectHidePhotosActivity select = follow(screen, SelectHidePhotosActivity.class);
+    /** Picks the first file on the picker, hides it, and hands the result to the screen that asked. */
+    private void hideFirst(Activity opener, Intent pickerIntent) throws InterruptedException {
+        SelectHidePhotosActivity select = open(SelectHidePhotosActivity.class, pickerIntent);
         Screens.settle(() -> list(select).getChildCount() == 1);
         row(select, 0).findViewById(R.id.galleryImage).performClick();
         select.findViewById(R.id.done).performClick();
         Screens.settle(select::isFinishing);
+        shadowOf(opener).receiveResult(pickerIntent, shadowOf(select).getResultCode(), null);
+        Screens.idle();
+    }
+
+    /** Selects every hidden file, confirms, and waits until they are out of the vault. */
+    private void revealAll(HiddenDataActivity screen, File hiddenFile) throws InterruptedException {
+        screen.findViewById(R.id.showData).performClick();
+        screen.findViewById(R.id.selectall).performClick();
+        screen.findViewById(R.id.done).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(() -> !hiddenFile.exists() && list(screen).getAdapter() == null);
+    }
+
+    @Test
+    public void hideThenRevealPdfsThroughThePicker() throws Exception {
+        byte[] pdf = "%PDF-1.4 test".getBytes();
+        media.add(new File(Environment.getExternalStorageDirectory(), "Download"), "doc.pdf", "application/pdf", pdf);
+        HiddenDataActivity screen = vault("PDF", "PDF");
+        screen.findViewById(R.id.hideData).performClick();
+        hideFirst(screen, next(screen, SelectHidePhotosActivity.class));
         File hidden = new File(app.getDir("pdfDir", Context.MODE_PRIVATE), "doc.pdf");
         File back = VaultCrypto.INSTANCE.cryptToTempFile(app, javax.crypto.Cipher.DECRYPT_MODE, key, hidden);
         assertArrayEquals(pdf, Files.readAllBytes(back.toPath()));
+        assertEquals(1, list(screen).getAdapter().getItemCount());
+
+        new PrefsManager(app).putString("revealFolder", app.getString(R.string.txt_gallery));
+        revealAll(screen, hidden);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertArrayEquals(pdf, Files.readAllBytes(new File(pictures, "FileVault/doc.pdf").toPath()));
+    }
+
+    @Test
+    public void hideThenRevealVideosThroughAnAlbum() throws Exception {
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        media.add(new File(Environment.getExternalStorageDirectory(), "Movies"), "m.mp4", "video/mp4", clip);
+        HiddenDataActivity screen = vault("Videos", "video");
+        screen.findViewById(R.id.hideData).performClick();
+        Intent albumIntent = next(screen, AlbumActivity.class);
+        AlbumActivity albums = open(AlbumActivity.class, albumIntent);
+        Screens.settle(() -> albums.findViewById(R.id.gallery_title) != null);
+        assertEquals("1 Videos", ((TextView) albums.findViewById(R.id.gallery_count)).getText().toString());
+        ((View) albums.findViewById(R.id.gallery_title).getParent()).performClick();
+        hideFirst(albums, next(albums, SelectHidePhotosActivity.class));
+        shadowOf(screen).receiveResult(albumIntent, shadowOf(albums).getResultCode(), null);
+        Screens.idle();
+        File hidden = new File(app.getDir("videoDir", Context.MODE_PRIVATE), "m.mp4");
+        assertTrue(hidden.exists());
+        assertEquals(1, list(screen).getAdapter().getItemCount());
+
+        revealAll(screen, hidden);
+        assertArrayEquals(clip, Files.readAllBytes(
+                new File(Environment.getExternalStorageDirectory(), "FileVault/m.mp4").toPath()));
     }
 
     @Test
