@@ -21,7 +21,8 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
 
     /**
-     * Set in onCreateView and read in onActivityCreated, which needs onCreateView to have run first, or findViewById is called on null.
+     * Set in onCreateView and read in onActivityCreated, which needs onCreateView to have run
+     * first, or findViewById is called on null.
      */
     private View fragmentView;
 
