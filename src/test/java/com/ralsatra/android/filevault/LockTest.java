@@ -40,6 +40,8 @@ import java.io.File;
 public class LockTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final PrefsManager prefs = new PrefsManager(app);
+    private int numberWidth;
+    private int numberHeight;
 
     private File[] lockPictures() {
         return app.getDir("lockImageDir", Context.MODE_PRIVATE).listFiles();
@@ -77,31 +79,32 @@ public class LockTest {
         TextView number = full.findViewById(R.id.numberDraggableView);
         assertEquals("5", number.getText().toString());
         drag(number, 120, 300);
+        numberWidth = number.getWidth();
+        numberHeight = number.getHeight();
         full.findViewById(R.id.done).performClick();
         full.findViewById(R.id.done).performClick();
         return follow(full, NumberActivity.class);
     }
 
-    /** The grid cell whose place on screen is nearest the stored place of the number. */
-    private TextView nearestCell(NumberActivity lock) {
-        int x = Integer.parseInt(prefs.getString("xCoordinate"));
-        int y = Integer.parseInt(prefs.getString("yCoordinate"));
+    /** The grid cell (with its margins) under the centre of the number as it stood on the picture. */
+    private TextView answerCell(NumberActivity lock) {
+        int x = Integer.parseInt(prefs.getString("xCoordinate")) + numberWidth / 2;
+        int y = Integer.parseInt(prefs.getString("yCoordinate")) + numberHeight / 2;
+        int spacing = prefs.getInt("textSpacing");
         LinearLayout grid = lock.findViewById(R.id.linearLayout);
-        TextView nearest = null;
-        long best = Long.MAX_VALUE;
         int[] at = new int[2];
         for (int r = 0; r < grid.getChildCount(); r++) {
             LinearLayout row = (LinearLayout) grid.getChildAt(r);
             for (int c = 0; c < row.getChildCount(); c++) {
-                row.getChildAt(c).getLocationOnScreen(at);
-                long d = (long) (at[0] - x) * (at[0] - x) + (long) (at[1] - y) * (at[1] - y);
-                if (d < best) {
-                    best = d;
-                    nearest = (TextView) row.getChildAt(c);
+                View cell = row.getChildAt(c);
+                cell.getLocationOnScreen(at);
+                if (x >= at[0] - spacing && x < at[0] + cell.getWidth() + spacing
+                        && y >= at[1] - spacing && y < at[1] + cell.getHeight() + spacing) {
+                    return (TextView) cell;
                 }
             }
         }
-        return nearest;
+        throw new AssertionError("no cell under the number");
     }
 
     @Test
@@ -128,7 +131,7 @@ public class LockTest {
         assertEquals(View.GONE, lock.findViewById(R.id.progressBar).getVisibility());
 
         assertTrue(Integer.parseInt(prefs.getString("xCoordinate")) >= 120);
-        TextView answer = nearestCell(lock);
+        TextView answer = answerCell(lock);
         assertEquals("5", answer.getText().toString());
         answer.performClick();
         ForgotPassword answers = follow(lock, ForgotPassword.class);
@@ -143,10 +146,30 @@ public class LockTest {
     }
 
     @Test
+    public void lockScreenWithoutLockReturnsToStart() {
+        NumberActivity lock = open(NumberActivity.class, new Intent().putExtra("isfromSplashScreen", "1"));
+        assertEquals("changeLock", next(lock, StartActivity.class).getStringExtra("isFrom"));
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void numberInRightHalfOfACellUnlocksFromThatCell() throws InterruptedException {
+        NumberActivity lock = setLock();
+        TextView cell = answerCell(lock);
+        int[] at = new int[2];
+        cell.getLocationOnScreen(at);
+        int x = Integer.parseInt(prefs.getString("xCoordinate"));
+        assertTrue(x >= at[0] + cell.getWidth() / 2 && x + numberWidth <= at[0] + cell.getWidth());
+        assertEquals("5", cell.getText().toString());
+        cell.performClick();
+        next(lock, ForgotPassword.class);
+    }
+
+    @Test
     public void wrongCellIsRefusedAndRightCellOpensHome() throws InterruptedException {
         setLock();
         NumberActivity lock = open(NumberActivity.class, new Intent().putExtra("isfromSplashScreen", "1"));
-        TextView answer = nearestCell(lock);
+        TextView answer = answerCell(lock);
         LinearLayout lastRow = (LinearLayout) ((LinearLayout) lock.findViewById(R.id.linearLayout)).getChildAt(2);
         lastRow.getChildAt(2).performClick();
         assertEquals(app.getString(R.string.txt_wrong_number), ShadowToast.getTextOfLatestToast());
@@ -161,7 +184,7 @@ public class LockTest {
     public void changeLockUnlocksToStart() throws InterruptedException {
         setLock();
         NumberActivity lock = open(NumberActivity.class, new Intent().putExtra("isFrom", "changeLock"));
-        nearestCell(lock).performClick();
+        answerCell(lock).performClick();
         assertEquals("changeLock", next(lock, StartActivity.class).getStringExtra("isFrom"));
     }
 

@@ -43,7 +43,7 @@ class ForgotPassword : SplashActivity() {
                     } else {
                         binding.etQ1.setHint(getString(R.string.q1_hint))
                         binding.etQ2.setHint(getString(R.string.q2_hint))
-                        binding.etQ3.setHint(getString(R.string.q2_hint))
+                        binding.etQ3.setHint(getString(R.string.q3_hint))
                     }
                 }
             })

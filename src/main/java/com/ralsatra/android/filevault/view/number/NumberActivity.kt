@@ -21,7 +21,7 @@ import com.ralsatra.android.filevault.view.splash2.SplashActivity
 import com.ralsatra.android.filevault.view.start.StartActivity
 
 /**
- * The lock screen: the lock picture under a grid of random digits. Only the cell nearest the place
+ * The lock screen: the lock picture under a grid of random digits. Only the cell under the place
  * where the number was set shows that number, and tapping it unlocks.
  */
 class NumberActivity : SplashActivity() {
@@ -32,6 +32,12 @@ class NumberActivity : SplashActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // No lock stored yet (a set-up screen re-locked on resume): the set-up starts over.
+        if (appPreferences!!.getString("xCoordinate").trim().isEmpty()) {
+            startActivity(Intent(this, StartActivity::class.java).putExtra("isFrom", "changeLock"))
+            finish()
+            return
+        }
         // Full screen, as the picture was when the number was placed on it.
         showSplashScreen()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
@@ -58,7 +64,8 @@ class NumberActivity : SplashActivity() {
     }
 
     // Square cells twice the number's text size, each with the number's spacing as its margins,
-    // row after row until the screen is covered.
+    // row after row until the screen is covered. The answer is the cell under the centre of the
+    // number, measured as FullImageActivity styled it.
     private fun buildGrid() {
         val textSize = appPreferences!!.getInt("textSize")
         val spacing = appPreferences!!.getInt("textSpacing")
@@ -68,8 +75,12 @@ class NumberActivity : SplashActivity() {
         val pitch = side + 2 * spacing
         val columns = (AppUtils.getScreenWidth() + pitch - 1) / pitch
         val rows = (AppUtils.getScreenHeight() + pitch - 1) / pitch
-        val answerColumn = ((viewModel.xCoordinate - spacing + pitch / 2) / pitch).coerceIn(0, columns - 1)
-        val answerRow = ((viewModel.yCoordinate - spacing + pitch / 2) / pitch).coerceIn(0, rows - 1)
+        val number = TextView(this)
+        number.text = appPreferences!!.getString("value")
+        number.textSize = textSize.toFloat()
+        number.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val answerColumn = ((viewModel.xCoordinate + number.measuredWidth / 2) / pitch).coerceIn(0, columns - 1)
+        val answerRow = ((viewModel.yCoordinate + number.measuredHeight / 2) / pitch).coerceIn(0, rows - 1)
         for (row in 0 until rows) {
             val rowLayout = LinearLayout(this)
             for (column in 0 until columns) {
