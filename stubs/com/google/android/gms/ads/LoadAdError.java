@@ -1,8 +1,5 @@
-// Stand-in for Google Mobile Ads' LoadAdError: why an ad did not load.
+// Stand-in for Google Mobile Ads' LoadAdError: that an ad did not load.
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
 }

@@ -100,13 +100,20 @@ public class ScreensTest {
 
         settings.findViewById(R.id.tvChangePattern).performClick();
         assertEquals("changeLock", next(settings, NumberActivity.class).getStringExtra("isFrom"));
-        settings.findViewById(R.id.tvShareFileVault).performClick();
+        View shareRow = settings.findViewById(R.id.tvShareFileVault);
+        shareRow.requestRectangleOnScreen(new android.graphics.Rect(0, 0, shareRow.getWidth(), shareRow.getHeight()));
+        Screens.idle();
+        assertTrue(shareRow.getGlobalVisibleRect(new android.graphics.Rect()));
+        shareRow.performClick();
         Intent share = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("com.ralsatra.android.filevault"));
         settings.findViewById(R.id.tvBackup).performClick();
+        Dialog backup = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.backup_msg),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogHeader)).getText().toString());
+                ((TextView) backup.findViewById(R.id.tvDialogHeader)).getText().toString());
+        backup.onBackPressed();
+        assertFalse(backup.isShowing());
     }
 
     @Test

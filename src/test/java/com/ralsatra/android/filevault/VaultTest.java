@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralsatra.android.filevault.ads.VaultCrypto;
+import com.ralsatra.android.filevault.model.AlbumState;
 import com.ralsatra.android.filevault.prefs.PrefsManager;
 import com.ralsatra.android.filevault.view.HiddenPhotoActivity;
 import com.ralsatra.android.filevault.view.album.AlbumActivity;
 import com.ralsatra.android.filevault.view.hiddendata.HiddenDataActivity;
+import com.ralsatra.android.filevault.view.hiddendata.ImageAdapter;
 import com.ralsatra.android.filevault.view.pdfviewer.PdfViewerActivity;
 import com.ralsatra.android.filevault.view.selectphotos.SelectHidePhotosActivity;
 import com.ralsatra.android.filevault.view.settings.SettingsActivity;
@@ -127,6 +129,10 @@ public class VaultTest {
     public void hideImagesFromAnAlbum() throws Exception {
         byte[] photo = jpeg(0xffff0000);
         File original = media.add(new File(Environment.getExternalStorageDirectory(), "Camera"), "p.jpg", "image/jpeg", photo);
+        Bitmap png = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream pngBytes = new ByteArrayOutputStream();
+        png.compress(Bitmap.CompressFormat.PNG, 100, pngBytes);
+        media.add(new File(Environment.getExternalStorageDirectory(), "Camera"), "q.png", "image/png", pngBytes.toByteArray());
         HiddenDataActivity screen = vault("Images", "image");
         screen.findViewById(R.id.hideData).performClick();
         Intent albumIntent = next(screen, AlbumActivity.class);
@@ -136,20 +142,22 @@ public class VaultTest {
         TextView title = albums.findViewById(R.id.gallery_title);
         assertEquals("Camera", title.getText().toString());
         ((View) title.getParent()).performClick();
-        hideFirst(albums, next(albums, SelectHidePhotosActivity.class));
+        hide(albums, next(albums, SelectHidePhotosActivity.class), 2);
         assertTrue(albums.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(albums).getResultCode());
         shadowOf(screen).receiveResult(albumIntent, Activity.RESULT_OK, null);
         Screens.idle();
-        assertEquals(1, list(screen).getAdapter().getItemCount());
+        assertEquals(2, list(screen).getAdapter().getItemCount());
         File hidden = new File(app.getDir("imageDir", Context.MODE_PRIVATE), "p.jpg");
         File back = VaultCrypto.INSTANCE.cryptToTempFile(app, javax.crypto.Cipher.DECRYPT_MODE, key, hidden);
         assertArrayEquals(photo, Files.readAllBytes(back.toPath()));
         assertEquals(0, media.count());
         try (android.database.Cursor rows = com.ralsatra.android.filevault.application.FileVault.getDatabase()
-                .getOpenHelper().getReadableDatabase().query("SELECT FilePath FROM FileData")) {
+                .getOpenHelper().getReadableDatabase().query("SELECT FilePath FROM FileData ORDER BY FilePath")) {
             assertTrue(rows.moveToFirst());
             assertEquals(hidden.getAbsolutePath(), rows.getString(0));
+            assertTrue(rows.moveToNext());
+            assertTrue(new File(rows.getString(0)).getName().equals("q.png") && new File(rows.getString(0)).exists());
         }
         assertTrue(original.exists());
     }
@@ -158,11 +166,11 @@ public class VaultTest {
         return screen.findViewById(id);
     }
 
-    /** Picks the first file on the picker, hides it, and hands the result to the screen that asked. */
-    private void hideFirst(Activity opener, Intent pickerIntent) throws InterruptedException {
+    /** Picks every file on the picker, hides them, and hands the result to the screen that asked. */
+    private void hide(Activity opener, Intent pickerIntent, int files) throws InterruptedException {
         SelectHidePhotosActivity select = open(SelectHidePhotosActivity.class, pickerIntent);
-        Screens.settle(() -> list(select).getChildCount() == 1);
-        row(select, 0).findViewById(R.id.galleryImage).performClick();
+        Screens.settle(() -> list(select).getChildCount() == files);
+        for (int i = 0; i < files; i++) row(select, i).findViewById(R.id.galleryImage).performClick();
         select.findViewById(R.id.done).performClick();
         Screens.settle(select::isFinishing);
         shadowOf(opener).receiveResult(pickerIntent, shadowOf(select).getResultCode(), null);
@@ -184,7 +192,7 @@ public class VaultTest {
         media.add(new File(Environment.getExternalStorageDirectory(), "Download"), "doc.pdf", "application/pdf", pdf);
         HiddenDataActivity screen = vault("PDF", "PDF");
         screen.findViewById(R.id.hideData).performClick();
-        hideFirst(screen, next(screen, SelectHidePhotosActivity.class));
+        hide(screen, next(screen, SelectHidePhotosActivity.class), 1);
         File hidden = new File(app.getDir("pdfDir", Context.MODE_PRIVATE), "doc.pdf");
         File back = VaultCrypto.INSTANCE.cryptToTempFile(app, javax.crypto.Cipher.DECRYPT_MODE, key, hidden);
         assertArrayEquals(pdf, Files.readAllBytes(back.toPath()));
@@ -207,7 +215,7 @@ public class VaultTest {
         Screens.settle(() -> albums.findViewById(R.id.gallery_title) != null);
         assertEquals("1 Videos", ((TextView) albums.findViewById(R.id.gallery_count)).getText().toString());
         ((View) albums.findViewById(R.id.gallery_title).getParent()).performClick();
-        hideFirst(albums, next(albums, SelectHidePhotosActivity.class));
+        hide(albums, next(albums, SelectHidePhotosActivity.class), 1);
         shadowOf(screen).receiveResult(albumIntent, shadowOf(albums).getResultCode(), null);
         Screens.idle();
         File hidden = new File(app.getDir("videoDir", Context.MODE_PRIVATE), "m.mp4");
@@ -247,9 +255,27 @@ public class VaultTest {
         screen.findViewById(R.id.imgCancel).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.bottomView).getVisibility());
         screen.findViewById(R.id.showData).performClick();
+        screen.findViewById(R.id.selectall).performClick();
         screen.onBackPressed();
         assertEquals(View.GONE, screen.findViewById(R.id.bottomView).getVisibility());
         assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void selectAllAfterDoneAndNoSelectsEveryItem() throws Exception {
+        hidden("imageDir", "d.jpg", jpeg(0xff000000));
+        hidden("imageDir", "e.jpg", jpeg(0xffffffff));
+        HiddenDataActivity screen = vault("Images", "image");
+        screen.findViewById(R.id.showData).performClick();
+        screen.findViewById(R.id.selectall).performClick();
+        screen.findViewById(R.id.done).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        screen.findViewById(R.id.selectall).performClick();
+        for (AlbumState item : ((ImageAdapter) list(screen).getAdapter()).getCurrentList()) {
+            assertTrue(item.isSelected());
+        }
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
-    public static final int ERROR_CODE_NO_FILL = 3;
     static final long FAIL_DELAY_MS = 1000L;
 
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -20,7 +19,7 @@ public abstract class InterstitialAd {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         }, FAIL_DELAY_MS);
     }

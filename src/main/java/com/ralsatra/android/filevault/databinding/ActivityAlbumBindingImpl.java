@@ -35,7 +35,7 @@ public class ActivityAlbumBindingImpl extends ActivityAlbumBinding {
     sViewsWithIds.put(R.id.adView, 7);
   }
   /**
-   * Starts at -1 (all bits set), and the constructor's markAllDirty sets it to 1.
+   * Starts at -1 (all bits set), and the constructor's invalidateAll sets it to 1.
    */
   private long dirtyFlags = -1L;
   // views

@@ -29,7 +29,7 @@ public class AlbumFragmentBinding extends AlbumFragmentBindingBase {
 
     private final RelativeLayout rootLayout;
     /**
-     * All bits are set at first, so hasPendingBindings reports true even before markAllDirty runs.
+     * All bits are set at first, so hasPendingBindings reports true even before invalidateAll runs.
      */
     private long dirtyFlags = -1L;
 

@@ -270,11 +270,11 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
      */
     override fun onBackPressed() {
         if (hideDataViewModel.revealPhoto.value!!) {
-            exitSelectionMode()
             if (hideDataViewModel.getProcessing().value!!) {
                 binding.selectall.callOnClick()
                 hideDataViewModel.setProcessing(false)
             }
+            exitSelectionMode()
         } else {
             // The first back press outside selection mode shows the interstitial instead of
             // leaving. Its dismiss callback calls back in here, and since interstitialShown is
@@ -341,9 +341,10 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                 }
             }
             R.id.done -> {
-                // The label is reset before asking. Confirming starts the reveal, and because the
-                // dialog is not cancelable, only Yes or No closes it.
+                // The label and the all-selected flag are reset before asking. Confirming starts
+                // the reveal, and because the dialog is not cancelable, only Yes or No closes it.
                 binding.selectall.text = getString(R.string.txt_select_all)
+                hideDataViewModel.setProcessing(false)
                 val alertDialogBuilder = AlertDialog.Builder(this)
                 alertDialogBuilder.setTitle("Reveal Data")
                 alertDialogBuilder.setMessage("Are you sure to Reveal Data ?")

@@ -84,7 +84,7 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                     if (selectedDataType.contains("video")) {
                         saveImage(videoDir, null, path, AppUtils.getFileName(path!!), selectedDataType)
                     } else {
-                        if (selectedDataType.equals("image/jpeg", ignoreCase = true)) {
+                        if (selectedDataType.contains("image")) {
                             val bmp = BitmapFactory.decodeFile(path)
                             saveImage(imageDir, bmp, path, AppUtils.getFileName(path!!), selectedDataType)
                         } else if (selectedDataType.equals("application/pdf", ignoreCase = true)) {

@@ -283,15 +283,14 @@ class SettingsActivity : SplashActivity(), View.OnClickListener {
                 onResume()
             }
             R.id.tvBackup -> {
-                // A full-screen, non-cancellable dialog, so back cannot close it while the backup
-                // message shows.
+                // A full-screen dialog with the backup message; back closes it.
                 progressDialog =
                     Dialog(
                         this,
                         android.R.style.Theme_Black_NoTitleBar_Fullscreen
                     )
                 progressDialog!!.setContentView(R.layout.progress_dialog)
-                progressDialog!!.setCancelable(false)
+                progressDialog!!.setCancelable(true)
                 val dialogHeader =
                     progressDialog!!.findViewById<View>(R.id.tvDialogHeader) as TextView
                 dialogHeader.text = resources.getString(R.string.backup_msg)
