@@ -17,6 +17,7 @@ import java.io.File;
  */
 public final class FakeMediaStore extends ContentProvider {
     private SQLiteDatabase db;
+    private final java.util.List<Cursor> queried = new java.util.ArrayList<>();
 
     public static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
@@ -47,6 +48,11 @@ public final class FakeMediaStore extends ContentProvider {
         return file;
     }
 
+    /** How many of the cursors handed out are still open. */
+    public long openCursors() {
+        return queried.stream().filter(c -> !c.isClosed()).count();
+    }
+
     public int count() {
         return (int) android.database.DatabaseUtils.queryNumEntries(db, "files");
     }
@@ -61,7 +67,9 @@ public final class FakeMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         String where = "internal".equals(uri.getPathSegments().get(0)) ? "0" : typeOf(uri);
         if (selection != null) where = "(" + selection + ") AND " + where;
-        return db.query("files", projection, where, args, null, null, sort);
+        Cursor cursor = db.query("files", projection, where, args, null, null, sort);
+        queried.add(cursor);
+        return cursor;
     }
 
     @Override

@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,7 @@ import com.ralsatra.android.filevault.view.start.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,8 +67,8 @@ public class LockTest {
         return follow(start, FullImageActivity.class);
     }
 
-    private static void drag(View view, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    private static void drag(View view, float fromX, float fromY, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
         Screens.pass(100);
@@ -72,13 +77,20 @@ public class LockTest {
     /** Picks 5 on the keypad, drags it onto the picture, then Done and Okay. */
     private NumberActivity setLock() throws InterruptedException {
         FullImageActivity full = pickFirstPicture();
+        Bitmap picture = BitmapFactory.decodeFile(full.viewModel.getImagePath().getValue());
+        ViewGroup.LayoutParams shown = full.findViewById(R.id.fullImage).getLayoutParams();
+        assertEquals(picture.getWidth() + "x" + picture.getHeight(), shown.width + "x" + shown.height);
         NumberBottomSheet sheet = (NumberBottomSheet) full.getSupportFragmentManager().getFragments().get(0);
         RecyclerView keypad = sheet.getDialog().findViewById(R.id.numberList);
         keypad.findViewHolderForAdapterPosition(4).itemView.performClick();
         Screens.idle();
         TextView number = full.findViewById(R.id.numberDraggableView);
         assertEquals("5", number.getText().toString());
-        drag(number, 120, 300);
+        drag(number, 0, 0, 120, 300);
+        int top = ((RelativeLayout.LayoutParams) number.getLayoutParams()).topMargin;
+        // Grabbed again where it was let go, the number stays where it stands.
+        drag(number, 120, 300, 120, 300);
+        assertEquals(top, ((RelativeLayout.LayoutParams) number.getLayoutParams()).topMargin);
         numberWidth = number.getWidth();
         numberHeight = number.getHeight();
         full.findViewById(R.id.done).performClick();
@@ -113,6 +125,13 @@ public class LockTest {
         assertEquals(4, lockPictures().length);
         assertEquals("changeLock", start.getIntent().getStringExtra("isFrom"));
         assertEquals(View.GONE, start.findViewById(R.id.layoutMessage).getVisibility());
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNothing() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy().get();
+        Screens.pass(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -133,6 +133,9 @@ public class VaultTest {
         ByteArrayOutputStream pngBytes = new ByteArrayOutputStream();
         png.compress(Bitmap.CompressFormat.PNG, 100, pngBytes);
         media.add(new File(Environment.getExternalStorageDirectory(), "Camera"), "q.png", "image/png", pngBytes.toByteArray());
+        // A picture that does not decode is not hidden, and so stays where it was.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        media.add(new File(Environment.getExternalStorageDirectory(), "Camera"), "bad.jpg", "image/jpeg", "not a picture".getBytes());
         HiddenDataActivity screen = vault("Images", "image");
         screen.findViewById(R.id.hideData).performClick();
         Intent albumIntent = next(screen, AlbumActivity.class);
@@ -142,7 +145,7 @@ public class VaultTest {
         TextView title = albums.findViewById(R.id.gallery_title);
         assertEquals("Camera", title.getText().toString());
         ((View) title.getParent()).performClick();
-        hide(albums, next(albums, SelectHidePhotosActivity.class), 2);
+        hide(albums, next(albums, SelectHidePhotosActivity.class), 3);
         assertTrue(albums.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(albums).getResultCode());
         shadowOf(screen).receiveResult(albumIntent, Activity.RESULT_OK, null);
@@ -151,7 +154,8 @@ public class VaultTest {
         File hidden = new File(app.getDir("imageDir", Context.MODE_PRIVATE), "p.jpg");
         File back = VaultCrypto.INSTANCE.cryptToTempFile(app, javax.crypto.Cipher.DECRYPT_MODE, key, hidden);
         assertArrayEquals(photo, Files.readAllBytes(back.toPath()));
-        assertEquals(0, media.count());
+        assertEquals(1, media.count());
+        assertFalse(new File(app.getDir("imageDir", Context.MODE_PRIVATE), "bad.jpg").exists());
         try (android.database.Cursor rows = com.ralsatra.android.filevault.application.FileVault.getDatabase()
                 .getOpenHelper().getReadableDatabase().query("SELECT FilePath FROM FileData ORDER BY FilePath")) {
             assertTrue(rows.moveToFirst());
@@ -302,6 +306,11 @@ public class VaultTest {
         Screens.idle();
         assertEquals("01:05", ((TextView) player.findViewById(R.id.text_total_time)).getText().toString());
         assertEquals(5000, ((android.widget.SeekBar) player.findViewById(R.id.seek_bar)).getMax());
+        // Back from the background, the surface is made again for the same player.
+        for (android.view.SurfaceHolder.Callback callback
+                : shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(video.getHolder());
+        }
         player.findViewById(R.id.play_button).performClick();
         Screens.pass(2100);
         assertEquals("00:02", ((TextView) player.findViewById(R.id.text_progress)).getText().toString());
@@ -313,7 +322,13 @@ public class VaultTest {
         hidden("pdfDir", "h.pdf", pdf);
         HiddenDataActivity screen = vault("PDF", "PDF");
         row(screen, 0).performClick();
-        PdfViewerActivity viewer = follow(screen, PdfViewerActivity.class);
+        org.robolectric.android.controller.ActivityController<PdfViewerActivity> opening =
+                org.robolectric.Robolectric.buildActivity(PdfViewerActivity.class, next(screen, PdfViewerActivity.class));
+        PdfViewerActivity viewer = opening.create().get();
+        // The file is decrypted off the main thread, so the screen is up before it arrives.
+        assertEquals(null, viewer.pdfViewerViewModel.getPdfFile().getValue());
+        opening.start().resume().visible();
+        Screens.settle(() -> viewer.getPdfViewPager() != null);
         View content = ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(content instanceof PDFViewPager);
         File shown = viewer.pdfViewerViewModel.getPdfFile().getValue();

@@ -20,13 +20,10 @@ object AppUtils {
 
     @Throws(IOException::class)
     fun copyFile(src: File?, dst: File?) {
-        val inStream = FileInputStream(src).getChannel()
-        val outStream = FileOutputStream(dst).getChannel()
-        try {
-            inStream.transferTo(0, inStream.size(), outStream)
-        } finally {
-            inStream?.close()
-            outStream?.close()
+        FileInputStream(src).getChannel().use { inStream ->
+            FileOutputStream(dst).getChannel().use { outStream ->
+                inStream.transferTo(0, inStream.size(), outStream)
+            }
         }
     }
 

@@ -30,18 +30,13 @@ object VaultCrypto {
             val temp = ByteArray(cipher.blockSize)
             cipher.init(mode, keySpec, IvParameterSpec(temp))
 
-            val inFs = FileInputStream(inputFile)
             val inBuffer = ByteArray(inputFile!!.length().toInt())
-            inFs.read(inBuffer)
+            FileInputStream(inputFile).use { it.read(inBuffer) }
 
 
             val outBuffer = cipher.doFinal(inBuffer)
 
-            val outFs = FileOutputStream(outputFile)
-            outFs.write(outBuffer)
-
-            inFs.close()
-            outFs.close()
+            FileOutputStream(outputFile).use { it.write(outBuffer) }
 
         } catch (e: NoSuchPaddingException) {
             throw FileVaultException("Error encrypting/decrypting file", e)
@@ -77,14 +72,11 @@ object VaultCrypto {
             val temp = ByteArray(cipher.blockSize)
             cipher.init(mode, keySpec, IvParameterSpec(temp))
 
-            val inFs = FileInputStream(inputFile)
             val inBuffer = ByteArray(inputFile.length().toInt())
-            inFs.read(inBuffer)
+            FileInputStream(inputFile).use { it.read(inBuffer) }
 
 
             val outBuffer = cipher.doFinal(inBuffer)
-
-            inFs.close()
 
             return BitmapFactory.decodeByteArray(outBuffer, 0, outBuffer.size)
 
@@ -118,18 +110,13 @@ object VaultCrypto {
             val temp = ByteArray(cipher.blockSize)
             cipher.init(mode, keySpec, IvParameterSpec(temp))
 
-            val inFs = FileInputStream(inputFile)
             val inBuffer = ByteArray(inputFile.length().toInt())
-            inFs.read(inBuffer)
+            FileInputStream(inputFile).use { it.read(inBuffer) }
 
-            val outBuffer = cipher.doFinal(inBuffer)
-            inFs.close()
+            // A file that does not decrypt leaves no temporary file behind.
+            val outBuffer = runCatching { cipher.doFinal(inBuffer) }.onFailure { tempFile.delete() }.getOrThrow()
 
-            val outFs = FileOutputStream(tempFile)
-            outFs.write(outBuffer)
-
-            inFs.close()
-            outFs.close()
+            FileOutputStream(tempFile).use { it.write(outBuffer) }
 
 
             return tempFile

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.VideoView
 import com.ralsatra.android.filevault.R
 import com.ralsatra.android.filevault.ads.VaultCrypto
+import com.ralsatra.android.filevault.exception.FileVaultException
 import com.ralsatra.android.filevault.view.fullimage.FullImageActivity
 import java.io.File
 import java.io.IOException
@@ -53,6 +54,8 @@ class FileVaultVideoView : VideoView {
 
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                     setLayoutParams(layoutParams)
+                    // This player only measures the video; the view plays it through its own.
+                    mp?.release()
                 }
             })
         } catch (e: IllegalArgumentException) {
@@ -63,9 +66,12 @@ class FileVaultVideoView : VideoView {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: FileVaultException) {
+            e.printStackTrace()
         }
 
-        this.setVideoURI(Uri.fromFile(file))
+        // A file that could not be decrypted is not played.
+        this.setVideoURI(Uri.fromFile(file ?: return))
         val ctlr = MediaController(mContext)
         this.setMediaController(ctlr)
         ctlr.setMediaPlayer(this)

@@ -53,6 +53,7 @@ public final class FullScreenImageView extends AppCompatImageView {
                 setWidth = new RelativeLayout.LayoutParams(-1, -1);
             }
             setWidth.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            setLayoutParams(setWidth);
             setScaleType(ImageView.ScaleType.FIT_XY);
             setImageBitmap(myBitmap);
             // The area around the image takes the colour of the bitmap's top-left pixel.

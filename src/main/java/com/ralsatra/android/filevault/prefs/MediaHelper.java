@@ -123,6 +123,9 @@ public final class MediaHelper {
         if (type.equalsIgnoreCase("video")) {
             count.append(String.valueOf(vCursor.getCount()) + " Videos");
         }
+        // Closing each merged cursor closes the two it holds.
+        cursor.close();
+        vCursor.close();
         return count.toString();
 
     }

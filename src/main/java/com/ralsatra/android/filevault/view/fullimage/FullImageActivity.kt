@@ -122,6 +122,8 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
                 binding.numberDraggableView.getLocationOnScreen(arrayy)
                 screenX = arrayy[0]
                 screenY = arrayy[1]
+                // One reading per lift of the finger; the next drag adds its own listener.
+                binding.numberDraggableView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }
@@ -216,9 +218,11 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
                     val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
                     // The offset between the finger and the view's margins keeps the view from
                     // jumping under the finger. For example, a touch at rawX 300 on a view with
-                    // leftMargin 120 gives 180, so moving to 350 sets leftMargin 170.
+                    // leftMargin 120 gives 180, so moving to 350 sets leftMargin 170. The 100 px
+                    // that a move takes off the top margin is counted in, so a new drag starts
+                    // where the label stands.
                     touchOffsetX = x - layoutParams.leftMargin
-                    touchOffsetY = y - layoutParams.topMargin
+                    touchOffsetY = y - layoutParams.topMargin - 100
                 }
                 // The screen position is read on a later layout pass, because new margins only
                 // take effect once layout runs again.
@@ -226,7 +230,6 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
                 2 -> {
                     val layoutParams2 = view.layoutParams as RelativeLayout.LayoutParams
                     layoutParams2.leftMargin = x - touchOffsetX
-                    // The top edge sits a further 100 px above the finger.
                     layoutParams2.topMargin = (y - touchOffsetY) - 100
                     // Negative right and bottom margins let the view move toward those edges
                     // without being squeezed.

@@ -163,6 +163,8 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
     }
 
     private fun exitSelectionMode() {
+        binding.selectall.text = getString(R.string.txt_select_all)
+        hideDataViewModel.setProcessing(false)
         hideDataViewModel.setLoading(false)
         binding.menu.close(true)
         binding.menu.visibility = View.VISIBLE

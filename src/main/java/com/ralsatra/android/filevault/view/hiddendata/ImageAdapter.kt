@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsatra.android.filevault.R
@@ -17,7 +19,6 @@ import com.ralsatra.android.filevault.model.AlbumState
 import com.ralsatra.android.filevault.prefs.PrefsManager
 import com.ralsatra.android.filevault.view.viewimage.ViewImageActivity
 import com.bumptech.glide.Glide
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,8 +54,10 @@ class ImageAdapter(
       holder.fileName.text = filePath[filePath.size - 1]
       holder.fileName.visibility = View.VISIBLE
       if(showThumbnail) {
-        // Decryption runs on IO, and the bitmap is handed to Glide back on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Decryption runs on IO, and the bitmap is handed to Glide back on Main. The job ends with
+        // the screen, and it reads the file name bound now.
+        val name = getItem(position).name
+        (activity as LifecycleOwner).lifecycleScope.launch {
           // In order to decode a secure.jpg file into a Bitmap,
           // we need to first decrypt it on a background thread
 
@@ -62,7 +65,7 @@ class ImageAdapter(
             VaultCrypto.getInstance()
               .decodeImage(
                 activity.getString(R.string.aes_key),
-                File(getItem(position).name)
+                File(name)
               )
           }
 
@@ -85,6 +88,8 @@ class ImageAdapter(
     }
 
     holder.card.setOnClickListener {
+      // The row's position now, which a newer list may have moved since this bind.
+      val position = holder.bindingAdapterPosition
       if (selectionMode) {
         // The flag is stored on the AlbumState itself. notifyItemChanged rebinds the row so the
         // check and reveal icons update.

@@ -52,6 +52,8 @@ class PdfAdapter(
       holder.playIcon.visibility = View.GONE
     }
     holder.card.setOnClickListener {
+      // The row's position now, which a newer list may have moved since this bind.
+      val position = holder.bindingAdapterPosition
       if (selectionMode) {
         getItem(position).isSelected = !getItem(position).isSelected
         notifyItemChanged(position)

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import com.ralsatra.android.filevault.R
 import com.ralsatra.android.filevault.ads.VaultCrypto
@@ -16,7 +18,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import javax.crypto.Cipher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,10 +46,11 @@ class VideoAdapter(private val activity: Activity,
             }
         } else {
             // Decryption runs on the IO dispatcher, then the Glide call runs on Main, since Glide
-            // loads into views on the main thread.
-            CoroutineScope(Dispatchers.Main).launch {
+            // loads into views on the main thread. The job ends with the screen, and it reads the
+            // path bound now.
+            val path = getItem(position).name
+            (activity as LifecycleOwner).lifecycleScope.launch {
                 val file =  withContext(Dispatchers.IO) {
-                    val path = getItem(position).name
                     val cryptKey = activity.getString(R.string.aes_key)
                     val vaultCrypto = VaultCrypto.getInstance()
                     // Decrypt file and create temp file
@@ -56,7 +58,9 @@ class VideoAdapter(private val activity: Activity,
                 }
 
                 // The decrypted temp file is cached on disk but not in memory; thumbnail(0.1f)
-                // first shows a copy at a tenth of the size.
+                // first shows a copy at a tenth of the size. A holder rebound to another file
+                // meanwhile is left to that file's own job.
+                if (currentList.getOrNull(holder.bindingAdapterPosition)?.name != path) return@launch
                 Glide.with(activity).load(file)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
@@ -76,6 +80,8 @@ class VideoAdapter(private val activity: Activity,
         // In selection mode a click flips isSelected and rebinds only this row; otherwise it opens
         // VideoActivity with the stored path.
         holder.card.setOnClickListener {
+            // The row's position now, which a newer list may have moved since this bind.
+            val position = holder.bindingAdapterPosition
             if (selectionMode) {
                 getItem(position).isSelected = !getItem(position).isSelected
                 notifyItemChanged(position)

@@ -48,7 +48,7 @@ class ImageGalleryAdapter(private val activity: Activity,
             }
         }
         // PDF items get a fixed icon with padding and a white background instead of a Glide load.
-        if (fileType.equals("PDF", ignoreCase = true)) {
+        if (imageList[position]["fileType"].equals("application/pdf", ignoreCase = true)) {
             holder.galleryImage.setImageResource(R.drawable.ic_pdf)
             holder.galleryImage.setPadding(180, 180, 180, 180)
             holder.galleryImage.setBackgroundColor(activity.resources.getColor(R.color.white))

@@ -137,7 +137,10 @@ public final class PhoneImageGalleryActivity extends SplashActivity {
                   // grid, which has 2 columns.
                   ImageGalleryAdapter adapter = new ImageGalleryAdapter(PhoneImageGalleryActivity.this, it);
                   GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(15, 2);
-                  PhoneImageGalleryActivity.this.getBinding().galleryRecycleView.addItemDecoration(itemDecoration);
+                  // The grid keeps one spacing decoration across later emissions.
+                  if (PhoneImageGalleryActivity.this.getBinding().galleryRecycleView.getItemDecorationCount() == 0) {
+                     PhoneImageGalleryActivity.this.getBinding().galleryRecycleView.addItemDecoration(itemDecoration);
+                  }
                   RecyclerView recyclerView = PhoneImageGalleryActivity.this.getBinding().galleryRecycleView;
                   Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.galleryRecycleView");
                   recyclerView.setLayoutManager(new GridLayoutManager(PhoneImageGalleryActivity.this, 2));

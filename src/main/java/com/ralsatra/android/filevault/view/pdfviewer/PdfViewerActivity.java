@@ -51,8 +51,8 @@ public final class PdfViewerActivity extends SplashActivity {
          // Throws if the intent lacks the "imagepath" extra.
          String filePath = this.getIntent().getStringExtra("imagepath");
          Intrinsics.checkNotNullExpressionValue(filePath, "intent.getStringExtra(AppConstants.IMAGE_PATH)");
-         // loadFile sets the value before the observer is attached. LiveData still delivers the
-         // latest value once the observer becomes active, so this order works.
+         // loadFile posts the value later. LiveData delivers it once the observer is active, so
+         // attaching the observer after the call works.
          loadedViewModel.loadFile(filePath);
          PdfViewerViewModel currentViewModel = this.pdfViewerViewModel;
          if (currentViewModel != null) {
@@ -79,14 +79,15 @@ public final class PdfViewerActivity extends SplashActivity {
 
    @Override
    protected void onDestroy() {
-      // Requires the pager and an adapter of type PDFPagerAdapter. The pager is only assigned in the observer,
-      // so this throws if no file was delivered before destruction.
+      // The pager, with its PDFPagerAdapter, is only assigned in the observer, so a screen closed
+      // before the file was delivered has none to close.
       super.onDestroy();
       ViewPager viewPager = this.pdfViewPager;
-      Intrinsics.checkNotNull(viewPager);
-      PDFPagerAdapter adapter = (PDFPagerAdapter)viewPager.getAdapter();
-      Intrinsics.checkNotNull(adapter);
-      adapter.close();
+      if (viewPager != null) {
+         PDFPagerAdapter adapter = (PDFPagerAdapter)viewPager.getAdapter();
+         Intrinsics.checkNotNull(adapter);
+         adapter.close();
+      }
       // getDir creates the private "tempVideoFile" directory if it is absent. The directory is
       // then deleted with its contents.
       File tempDir = (new ContextWrapper(this)).getDir("tempVideoFile", 0);

@@ -25,8 +25,8 @@ public final class PdfViewerViewModel extends ViewModel {
    }
 
    /**
-    * cryptToTempFile returns its File before setValue, so the work runs on the caller's thread.
-    * setValue requires that thread to be the main one.
+    * cryptToTempFile runs on a thread of its own, so a large file does not hold up the screen; its
+    * File is posted to the main thread.
     */
    public final void loadFile(String filePath) {
       Intrinsics.checkNotNullParameter(filePath, "filePath");
@@ -37,8 +37,7 @@ public final class PdfViewerViewModel extends ViewModel {
       // The key comes from a string resource.
       String aesKey = context.getString(R.string.aes_key);
       Intrinsics.checkNotNullExpressionValue(aesKey, "mContext.getString(R.string.aes_key)");
-      File file = crypto.cryptToTempFile(context, 2, aesKey, new File(filePath));
-      this.pdfFile.setValue(file);
+      new Thread(() -> this.pdfFile.postValue(crypto.cryptToTempFile(context, 2, aesKey, new File(filePath)))).start();
    }
 
    public final LiveData<File> getPdfFile() {

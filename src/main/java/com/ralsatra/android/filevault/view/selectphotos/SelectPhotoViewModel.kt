@@ -80,18 +80,20 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                     val selectedDataType = hidePhotoList[index]["fileType"]!!
                     val path = hidePhotoList[index]["path"]
 
+                    var saved: File? = null
                     // Any MIME type containing "video", such as "video/mp4", takes this branch.
                     if (selectedDataType.contains("video")) {
-                        saveImage(videoDir, null, path, AppUtils.getFileName(path!!), selectedDataType)
+                        saved = saveImage(videoDir, null, path, AppUtils.getFileName(path!!), selectedDataType)
                     } else {
                         if (selectedDataType.contains("image")) {
                             val bmp = BitmapFactory.decodeFile(path)
-                            saveImage(imageDir, bmp, path, AppUtils.getFileName(path!!), selectedDataType)
+                            saved = saveImage(imageDir, bmp, path, AppUtils.getFileName(path!!), selectedDataType)
                         } else if (selectedDataType.equals("application/pdf", ignoreCase = true)) {
-                            saveImage(pdfDir, null, path, AppUtils.getFileName(path!!), selectedDataType)
+                            saved = saveImage(pdfDir, null, path, AppUtils.getFileName(path!!), selectedDataType)
                         }
                     }
-                    deleteFile(path)
+                    // The original goes only once its encrypted copy is in the vault.
+                    if (saved != null) deleteFile(path)
                 }
             }
         }
@@ -174,7 +176,7 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                     }
 
                     // If decoding failed, the bitmap is null and this throws; the catch below
-                    // swallows it, so no database row is written.
+                    // prints it, so no database row is written.
                     rotatedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     val fileData = FileData()
                     fileData.fileName = fileName
@@ -184,21 +186,18 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                     FileVault.getDatabase()!!.getFileDao()!!.insert(fileData)
                 } else {
                     if (src != null && src.exists()) {
-                        val `in` =
-                            FileInputStream(src)
-                        val out =
-                            FileOutputStream(mypath)
-
-                        // Transfer bytes from in to out
-                        val buf = ByteArray(1024)
-                        var len: Int
-                        // read returns -1 at end of stream. A 2500-byte file is written as chunks
-                        // of 1024, 1024 and 452 bytes.
-                        while (`in`.read(buf).also { len = it } > 0) {
-                            out.write(buf, 0, len)
+                        FileInputStream(src).use { `in` ->
+                            FileOutputStream(mypath).use { out ->
+                                // Transfer bytes from in to out
+                                val buf = ByteArray(1024)
+                                var len: Int
+                                // read returns -1 at end of stream. A 2500-byte file is written as
+                                // chunks of 1024, 1024 and 452 bytes.
+                                while (`in`.read(buf).also { len = it } > 0) {
+                                    out.write(buf, 0, len)
+                                }
+                            }
                         }
-                        `in`.close()
-                        out.close()
                     }
                 }
                 val AES_KEY = mContext.getString(R.string.aes_key)
@@ -206,6 +205,9 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                 cryptoHelper.encryptFile(AES_KEY, src, mypath)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                // A failed copy is dropped, and the null result keeps the original.
+                mypath.delete()
+                src = null
             } finally {
                 try {
                     if (fos != null) {
@@ -215,7 +217,7 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                     e.printStackTrace()
                 }
             }
-            // Returns the source file, not the written copy.
+            // Returns the source file, not the written copy, or null when it was not hidden.
             src
         }
     }

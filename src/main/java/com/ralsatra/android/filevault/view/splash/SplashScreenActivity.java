@@ -16,6 +16,7 @@ import com.ralsatra.android.filevault.view.start.StartActivity;
  * lock screen or, when no lock is stored, to the demo screen.
  */
 public final class SplashScreenActivity extends SplashActivity implements Runnable {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,14 @@ public final class SplashScreenActivity extends SplashActivity implements Runnab
                 .create(SplashViewModel.class)
                 .saveImagesToInternalStorage(this);
         // This activity is the Runnable, so run() picks the next screen 1500 ms after onCreate.
-        new Handler().postDelayed(this, 1500L);
+        handler.postDelayed(this, 1500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is left before its 1.5 s opens no next screen.
+        handler.removeCallbacks(this);
     }
 
     @Override

@@ -57,9 +57,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                     // a repeated copy overwrites it instead of adding a new one.
                     val path = File(directory, "image_$it")
                     var bitmap = BitmapFactory.decodeResource(mContext.resources, it)
-                    val fos = FileOutputStream(path)
-
-                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    FileOutputStream(path).use { fos ->
+                        bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    }
                 }
             }
         }

@@ -33,6 +33,8 @@ public final class VideoActivity extends SplashActivity implements SurfaceHolder
     public VideoPlayerBinding binding;
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private Handler handler = new Handler(Looper.getMainLooper());
+    // Set once the player has its file: a surface made again later only takes the display.
+    private boolean sourceSet;
 
     public final VideoPlayerBinding getBinding() {
         return binding;
@@ -75,6 +77,10 @@ public final class VideoActivity extends SplashActivity implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        if (sourceSet) {
+            mediaPlayer.setDisplay(surfaceHolder);
+            return;
+        }
         try {
             VaultCrypto crypto = VaultCrypto.INSTANCE;
             crypto.getInstance();
@@ -86,6 +92,7 @@ public final class VideoActivity extends SplashActivity implements SurfaceHolder
                             getString(R.string.aes_key),
                             new File(getIntent().getExtras().getString("imagepath"))
                     ).getAbsolutePath());
+            sourceSet = true;
 
             mediaPlayer.setDisplay(surfaceHolder);
             // Preparation is async, so the controls are set up only in onPrepared, once the

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ralsatra.android.filevault.R
@@ -13,7 +15,6 @@ import com.ralsatra.android.filevault.model.AlbumState
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,8 +41,9 @@ class ViewImagePagerAdapter(val mContext: Context, val imageList: List<AlbumStat
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = mLayoutInflater!!.inflate(R.layout.image_view_item, container, false)
         val imageView : PhotoView= view.findViewById(R.id.imageViewMain)
-        // Decrypts the image on the IO dispatcher, then shows it on the main thread
-        CoroutineScope(Dispatchers.Main).launch {
+        // Decrypts the image on the IO dispatcher, then shows it on the main thread, unless the
+        // screen has closed by then
+        (mContext as LifecycleOwner).lifecycleScope.launch {
            var bitmap =  withContext(Dispatchers.IO) {
                 val crypto = VaultCrypto.getInstance()
                 var key = mContext.getString(R.string.aes_key)
