@@ -296,7 +296,10 @@ public class VaultTest {
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(65000, 0));
         HiddenDataActivity screen = vault("Videos", "video");
         row(screen, 0).performClick();
+        // The player refuses calls made in the wrong state, as a device's does.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
         VideoActivity player = follow(screen, VideoActivity.class);
+        System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
         android.widget.VideoView video = player.findViewById(R.id.video_view);
         // Robolectric's stand-in surface: its callbacks are how the device says the surface is ready.
         for (android.view.SurfaceHolder.Callback callback
