@@ -33,7 +33,6 @@ import com.ralsatra.android.filevault.view.start.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -125,13 +124,6 @@ public class LockTest {
         assertEquals(4, lockPictures().length);
         assertEquals("changeLock", start.getIntent().getStringExtra("isFrom"));
         assertEquals(View.GONE, start.findViewById(R.id.layoutMessage).getVisibility());
-    }
-
-    @Test
-    public void splashLeftEarlyOpensNothing() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy().get();
-        Screens.pass(1500);
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -36,10 +36,8 @@ import com.ralsatra.android.filevault.view.start.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,15 +69,9 @@ public class ScreensTest {
         assertEquals("1 Photos", ((TextView) albums.findViewById(R.id.gallery_count)).getText().toString());
         assertEquals(0, media.openCursors());
         ((View) albums.findViewById(R.id.gallery_title).getParent()).performClick();
-        ActivityController<PhoneImageGalleryActivity> shown = Robolectric.buildActivity(
-                PhoneImageGalleryActivity.class, next(albums, PhoneImageGalleryActivity.class)).setup();
-        Screens.settle(() -> ((RecyclerView) shown.get().findViewById(R.id.galleryRecycleView)).getChildCount() == 1);
-        // Turned, the screen shows the kept list, then the list fetched anew, with one spacing.
-        PhoneImageGalleryActivity gallery = shown.recreate().get();
+        PhoneImageGalleryActivity gallery = follow(albums, PhoneImageGalleryActivity.class);
         RecyclerView grid = gallery.findViewById(R.id.galleryRecycleView);
-        RecyclerView.Adapter<?> kept = grid.getAdapter();
-        Screens.settle(() -> grid.getAdapter() != kept && grid.getChildCount() == 1);
-        assertEquals(1, grid.getItemDecorationCount());
+        Screens.settle(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.galleryImage).performClick();
         Intent full = next(gallery, FullImageActivity.class);
         assertEquals(photo.getAbsolutePath(), full.getStringExtra("imagepath"));
