@@ -7,8 +7,6 @@ import androidx.room.RoomDatabase;
 
 import com.ralsatra.android.filevault.roomdb.FileDatabase;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Opens the Room database once in onCreate and hands it out through the static Companion.
  */
@@ -20,7 +18,7 @@ public final class FileVault extends Application {
      */
     private static FileDatabase database;
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     @Override
     public void onCreate() {
@@ -41,14 +39,6 @@ public final class FileVault extends Application {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        /**
-         * The marker argument is ignored, and null is passed for it in the field initializer
-         * above.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final FileDatabase getDatabase() {

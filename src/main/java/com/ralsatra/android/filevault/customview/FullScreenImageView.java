@@ -34,9 +34,7 @@ public final class FullScreenImageView extends AppCompatImageView {
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             if (myBitmap == null) {
                 // Not a plain image file, so decrypt it with the app key
-                VaultCrypto crypto = VaultCrypto.INSTANCE;
-                crypto.getInstance();
-                myBitmap = crypto.decodeImage(getContext().getString(R.string.aes_key), imgFile);
+                myBitmap = VaultCrypto.INSTANCE.decodeImage(getContext().getString(R.string.aes_key), imgFile);
             }
             int height = myBitmap.getHeight();
             int width = myBitmap.getWidth();

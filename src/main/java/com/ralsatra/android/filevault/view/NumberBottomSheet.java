@@ -1,14 +1,13 @@
 package com.ralsatra.android.filevault.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,9 +34,7 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
 
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View numberFragmentView = this.fragmentView;
-        View findViewById = numberFragmentView.findViewById(R.id.numberList);
-        RecyclerView recyclerView = (RecyclerView) findViewById;
+        RecyclerView recyclerView = this.fragmentView.findViewById(R.id.numberList);
         // Three columns over the 12 adapter items give four keypad rows.
         recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
         recyclerView.addItemDecoration(new EmptySpacingDecoration());
@@ -48,13 +45,11 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
         final Dialog dialog = new Dialog(this.getActivity(), this.getTheme()) {
             // Back closes the whole activity, not only the sheet
             public void onBackPressed() {
-                final Activity activity = NumberBottomSheet.this.getActivity();
-                activity.finish();
+                NumberBottomSheet.this.getActivity().finish();
             }
         };
-        final Window window = dialog.getWindow();
-        // Colour 0 is fully transparent, so no window background shows behind the sheet.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // No window background shows behind the sheet.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
@@ -81,14 +76,6 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Static accessor the adapter's click handler uses to read the current listener, which may be
-     * null.
-     */
-    public static final OnNumberSelectedListener getListener(final NumberBottomSheet numberBottomSheet) {
-        return numberBottomSheet.listener;
-    }
-
-    /**
      * The Companion's newInstance, reachable from Kotlin as NumberBottomSheet.newInstance().
      */
     public static NumberBottomSheet newInstance() {
@@ -106,8 +93,7 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
 
     private final class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberViewHolder> {
         public final NumberViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.number_list_item, parent, false);
-            return new NumberViewHolder(inflate);
+            return new NumberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.number_list_item, parent, false));
         }
 
         public int getItemCount() {
@@ -118,8 +104,6 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
         public void onBindViewHolder(final NumberViewHolder holder, final int position) {
             // Keypad layout: 1-9, blank, 0, blank
             if (position != 9 && position != 11) {
-                final TextView numberText = holder.getNumberText();
-                final StringBuilder sb = new StringBuilder();
                 String string;
                 // Positions 0-8 show 1-9 and position 10 shows 0; for example, position 4 shows
                 // "5".
@@ -128,31 +112,22 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
                 } else {
                     string = String.valueOf(0);
                 }
-                sb.append(string);
-                sb.append("");
-                numberText.setText(sb.toString());
+                holder.getNumberText().setText(string);
             } else {
                 // Hidden cells still get the listener below, but a GONE view takes no taps.
                 holder.getNumberText().setVisibility(View.GONE);
             }
             holder.getNumberText().setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View it) {
-                    if (NumberBottomSheet.getListener(NumberBottomSheet.this) == null) {
+                    if (listener == null) {
                         return;
                     }
-                    final OnNumberSelectedListener listener = NumberBottomSheet.getListener(NumberBottomSheet.this);
-                    final StringBuilder sb = new StringBuilder();
                     // Uses the same mapping as the label, so position 10 sends "0" and position 0
                     // sends "1".
-                    sb.append(position < 9 ? position + 1 : 0);
-                    sb.append("");
-                    listener.onNumberSelected(sb.toString());
+                    listener.onNumberSelected(String.valueOf(position < 9 ? position + 1 : 0));
                     NumberBottomSheet.this.dismiss();
                 }
             });
-        }
-
-        public NumberAdapter() {
         }
 
         public final class NumberViewHolder extends RecyclerView.ViewHolder {
@@ -164,8 +139,7 @@ public final class NumberBottomSheet extends BottomSheetDialogFragment {
 
             public NumberViewHolder(final View itemView) {
                 super(itemView);
-                final View findViewById = itemView.findViewById(R.id.tvNumber);
-                this.numberText = (TextView) findViewById;
+                this.numberText = itemView.findViewById(R.id.tvNumber);
             }
         }
     }

@@ -10,8 +10,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.ralsatra.android.filevault.prefs.PrefsManager;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Holds the full-image screen state. Each LiveData gets a non-null default here, so observers see
  * a value even before readIntent runs.
@@ -25,7 +23,6 @@ public final class FullImageViewModel extends ViewModel {
 
    public FullImageViewModel(Context mContext) {
       super();
-      Intrinsics.checkNotNullParameter(mContext, "mContext");
       this.imagePath = new MutableLiveData<>();
       this.position = new MutableLiveData<>();
       this.showDraggable = new MutableLiveData<>();
@@ -43,11 +40,8 @@ public final class FullImageViewModel extends ViewModel {
     * empty default with null; a missing "isImage" leaves it true.
     */
    public final void readIntent(Intent intent) {
-      Intrinsics.checkNotNullParameter(intent, "intent");
       Bundle extras = intent.getExtras();
-      MutableLiveData<String> imagePathData = this.imagePath;
-      Intrinsics.checkNotNull(extras);
-      imagePathData.setValue(extras.getString("imagepath"));
+      this.imagePath.setValue(extras.getString("imagepath"));
       this.isImage.setValue(extras.getBoolean("isImage", true));
       this.showDraggable.setValue(extras.getString("showDraggable"));
    }
@@ -76,7 +70,6 @@ public final class FullImageViewModel extends ViewModel {
     * The key must be non-null. The value is passed on as given, null included.
     */
    public final void saveValue(String key, String value) {
-      Intrinsics.checkNotNullParameter(key, "key");
       this.preferences.putString(key, value);
    }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.ralsatra.android.filevault.model.AlbumState;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Albums are matched by name alone. Both checks compare only the name, so an album whose other
@@ -13,15 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<AlbumState> {
    @Override
    public boolean areItemsTheSame(AlbumState oldItem, AlbumState newItem) {
-      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-      Intrinsics.checkNotNullParameter(newItem, "newItem");
-      return Intrinsics.areEqual((Object)oldItem.getName(), (Object)newItem.getName());
+      return Objects.equals(oldItem.getName(), newItem.getName());
    }
 
    @Override
    public boolean areContentsTheSame(AlbumState oldItem, AlbumState newItem) {
-      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
-      Intrinsics.checkNotNullParameter(newItem, "newItem");
-      return Intrinsics.areEqual((Object)oldItem.getName(), (Object)newItem.getName());
+      return Objects.equals(oldItem.getName(), newItem.getName());
    }
 }

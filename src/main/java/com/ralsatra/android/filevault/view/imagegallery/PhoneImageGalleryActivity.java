@@ -1,5 +1,6 @@
 package com.ralsatra.android.filevault.view.imagegallery;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,9 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +24,6 @@ import com.ralsatra.android.filevault.databinding.AlbumFragmentBindingBase;
 import com.ralsatra.android.filevault.view.album.AlbumViewModelFactory;
 import com.ralsatra.android.filevault.view.number.NumberActivity;
 import com.ralsatra.android.filevault.view.splash2.SplashActivity;
-import com.google.android.gms.ads.AdView;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,27 +41,10 @@ public final class PhoneImageGalleryActivity extends SplashActivity {
       // Tags the storage permission request so onRequestPermissionsResult can tell its reply from
       // others.
       this.requestCode = 123;
-      new ArrayList<>();
    }
 
-   /**
-    * Lets the dialog's anonymous listener read the private request code.
-    */
-   public static final int getRequestCode(PhoneImageGalleryActivity activity) {
-      return activity.requestCode;
-   }
-
-   /**
-    * Throws if called before onCreate assigns binding.
-    */
    public final AlbumFragmentBindingBase getBinding() {
-      AlbumFragmentBindingBase currentBinding = this.binding;
-      if (currentBinding != null) {
-         return currentBinding;
-      } else {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-         throw null;
-      }
+      return this.binding;
    }
 
    /**
@@ -76,11 +55,11 @@ public final class PhoneImageGalleryActivity extends SplashActivity {
    public final boolean checkStoragePermission() {
       int sdkVersion = Build.VERSION.SDK_INT;
       boolean hasStoragePermission = true;
-      if (sdkVersion >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+      if (sdkVersion >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             this.showPermissionDialog();
          } else {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, this.requestCode);
          }
 
          hasStoragePermission = false;
@@ -101,96 +80,54 @@ public final class PhoneImageGalleryActivity extends SplashActivity {
       alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
-            ActivityCompat.requestPermissions(PhoneImageGalleryActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, PhoneImageGalleryActivity.getRequestCode(PhoneImageGalleryActivity.this));
+            ActivityCompat.requestPermissions(PhoneImageGalleryActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
          }
       });
       Dialog alert = alertBuilder.create();
-      Intrinsics.checkNotNullExpressionValue(alert, "alertBuilder.create()");
       alert.show();
    }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_phone_image_gallery);
-      Intrinsics.checkNotNullExpressionValue(dataBinding, "DataBindingUtil.setConte…vity_phone_image_gallery)");
-      this.binding = (AlbumFragmentBindingBase)dataBinding;
+      this.binding = DataBindingUtil.setContentView(this, R.layout.activity_phone_image_gallery);
       AlbumViewModelFactory factory = new AlbumViewModelFactory(this, "");
-      ViewModel viewModel = new ViewModelProvider(this, factory).get(ImageGalleryViewModel.class);
-      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …eryViewModel::class.java)");
-      this.galleryViewModel = (ImageGalleryViewModel)viewModel;
-      AlbumFragmentBindingBase currentBinding = this.binding;
-      if (currentBinding != null) {
-         AdView adView = currentBinding.adView;
-         Intrinsics.checkNotNullExpressionValue(adView, "binding.adView");
-         this.loadBanner(adView);
-         ImageGalleryViewModel currentViewModel = this.galleryViewModel;
-         if (currentViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
-            throw null;
-         } else {
-            currentViewModel.getImages().observe(this, new Observer<ArrayList<HashMap<String, String>>>() {
-               @Override
-               public final void onChanged(ArrayList<HashMap<String, String>> it) {
-                  Intrinsics.checkNotNullExpressionValue(it, "it");
-                  // Each emission builds a new adapter over the latest list and sets it on the
-                  // grid, which has 2 columns.
-                  ImageGalleryAdapter adapter = new ImageGalleryAdapter(PhoneImageGalleryActivity.this, it);
-                  GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(15, 2);
-                  // The grid keeps one spacing decoration across later emissions.
-                  if (PhoneImageGalleryActivity.this.getBinding().galleryRecycleView.getItemDecorationCount() == 0) {
-                     PhoneImageGalleryActivity.this.getBinding().galleryRecycleView.addItemDecoration(itemDecoration);
-                  }
-                  RecyclerView recyclerView = PhoneImageGalleryActivity.this.getBinding().galleryRecycleView;
-                  Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.galleryRecycleView");
-                  recyclerView.setLayoutManager(new GridLayoutManager(PhoneImageGalleryActivity.this, 2));
-                  recyclerView = PhoneImageGalleryActivity.this.getBinding().galleryRecycleView;
-                  Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.galleryRecycleView");
-                  recyclerView.setAdapter(adapter);
-               }
-            });
-            // Fetches now only if permission is already held. Otherwise a prompt is pending, and
-            // the fetch happens in onRequestPermissionsResult.
-            if (this.checkStoragePermission()) {
-               currentViewModel = this.galleryViewModel;
-               if (currentViewModel != null) {
-                  Intent intent = this.getIntent();
-                  Intrinsics.checkNotNullExpressionValue(intent, "intent");
-                  currentViewModel.fetchAllImages(intent);
-               } else {
-                  Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
-                  throw null;
-               }
+      this.galleryViewModel = new ViewModelProvider(this, factory).get(ImageGalleryViewModel.class);
+      this.loadBanner(this.binding.adView);
+      this.galleryViewModel.getImages().observe(this, new Observer<ArrayList<HashMap<String, String>>>() {
+         @Override
+         public final void onChanged(ArrayList<HashMap<String, String>> it) {
+            // Each emission builds a new adapter over the latest list and sets it on the
+            // grid, which has 2 columns.
+            ImageGalleryAdapter adapter = new ImageGalleryAdapter(PhoneImageGalleryActivity.this, it);
+            GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(15, 2);
+            // The grid keeps one spacing decoration across later emissions.
+            if (PhoneImageGalleryActivity.this.getBinding().galleryRecycleView.getItemDecorationCount() == 0) {
+               PhoneImageGalleryActivity.this.getBinding().galleryRecycleView.addItemDecoration(itemDecoration);
             }
-
+            RecyclerView recyclerView = PhoneImageGalleryActivity.this.getBinding().galleryRecycleView;
+            recyclerView.setLayoutManager(new GridLayoutManager(PhoneImageGalleryActivity.this, 2));
+            recyclerView.setAdapter(adapter);
          }
-      } else {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-         throw null;
+      });
+      // Fetches now only if permission is already held. Otherwise a prompt is pending, and
+      // the fetch happens in onRequestPermissionsResult.
+      if (this.checkStoragePermission()) {
+         this.galleryViewModel.fetchAllImages(this.getIntent());
       }
    }
 
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      Intrinsics.checkNotNullParameter(permissions, "permissions");
-      Intrinsics.checkNotNullParameter(grantResults, "grantResults");
       // Only this screen's request code is handled here; any other code goes to the base class.
       if (requestCode == this.requestCode) {
          // An interrupted request delivers empty results
          if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            ImageGalleryViewModel currentViewModel = this.galleryViewModel;
-            if (currentViewModel != null) {
-               Intent intent = this.getIntent();
-               Intrinsics.checkNotNullExpressionValue(intent, "intent");
-               currentViewModel.fetchAllImages(intent);
-            } else {
-               Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
-               throw null;
-            }
+            this.galleryViewModel.fetchAllImages(this.getIntent());
          } else {
             // Denial shows only a toast. No new request or fetch is made, so the grid gets no
             // adapter.
-            Toast.makeText(this, "Permission Required", 0).show();
+            Toast.makeText(this, "Permission Required", Toast.LENGTH_SHORT).show();
          }
       } else {
          super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -10,8 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ralsatra.android.filevault.prefs.PrefsManager;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import java.util.Objects;
 
 /**
  * Loads saved coordinates, path and entry flags for NumberActivity, then signals done.
@@ -35,7 +34,6 @@ public final class NumberViewModel extends ViewModel {
 
    public NumberViewModel(Context mContext) {
       super();
-      Intrinsics.checkNotNullParameter(mContext, "mContext");
       this.context = mContext;
       this.imagePath = "";
       this.splashFlag = "";
@@ -44,7 +42,6 @@ public final class NumberViewModel extends ViewModel {
    }
 
    public final void loadIntent(Intent intent) {
-      Intrinsics.checkNotNullParameter(intent, "intent");
       Bundle extras = intent.getExtras();
       PrefsManager prefs = new PrefsManager(this.context);
       // parseInt throws NumberFormatException if a stored coordinate is empty or non-numeric, so
@@ -52,25 +49,21 @@ public final class NumberViewModel extends ViewModel {
       this.xCoordinate = Integer.parseInt(prefs.getString("xCoordinate"));
       this.yCoordinate = Integer.parseInt(prefs.getString("yCoordinate"));
       String value = prefs.getString("value");
-      if (StringsKt.equals(prefs.getString("value"), "", true)) {
+      if (value.isEmpty()) {
          prefs.putString("value", value);
       }
 
       this.imagePath = prefs.getString("imagepath");
       // Throws if the intent has no extras, even though isFrom is read from the intent directly.
-      Intrinsics.checkNotNull(extras);
+      Objects.requireNonNull(extras);
       // splashFlag stays "" unless this extra is present. The gallery and PDF screens send "1"
       // when handing off from onResume.
       if (extras.containsKey("isfromSplashScreen")) {
-         String flag = extras.getString("isfromSplashScreen");
-         Intrinsics.checkNotNull(flag);
-         this.splashFlag = flag;
+         this.splashFlag = Objects.requireNonNull(extras.getString("isfromSplashScreen"));
       }
 
       if (intent.getStringExtra("isFrom") != null) {
-         String from = intent.getStringExtra("isFrom");
-         Intrinsics.checkNotNullExpressionValue(from, "intent.getStringExtra(AppConstants.IS_FROM)");
-         this.isFrom = from;
+         this.isFrom = intent.getStringExtra("isFrom");
       }
 
       // Set last, so observers of done see the coordinates, path and flags already loaded.

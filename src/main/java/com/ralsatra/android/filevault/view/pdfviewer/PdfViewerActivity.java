@@ -1,11 +1,11 @@
 package com.ralsatra.android.filevault.view.pdfviewer;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,8 +18,6 @@ import es.voghdev.pdfviewpager.library.PDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
 import kotlin.io.FilesKt;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -43,38 +41,20 @@ public final class PdfViewerActivity extends SplashActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_pdf_viewer);
-      ViewModel viewModel = ViewModelProviders.of(this, new AlbumViewModelFactory(this, "")).get(PdfViewerViewModel.class);
-      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…werViewModel::class.java)");
-      PdfViewerViewModel loadedViewModel = (PdfViewerViewModel)viewModel;
-      this.pdfViewerViewModel = loadedViewModel;
-      if (loadedViewModel != null) {
-         // Throws if the intent lacks the "imagepath" extra.
-         String filePath = this.getIntent().getStringExtra("imagepath");
-         Intrinsics.checkNotNullExpressionValue(filePath, "intent.getStringExtra(AppConstants.IMAGE_PATH)");
-         // loadFile posts the value later. LiveData delivers it once the observer is active, so
-         // attaching the observer after the call works.
-         loadedViewModel.loadFile(filePath);
-         PdfViewerViewModel currentViewModel = this.pdfViewerViewModel;
-         if (currentViewModel != null) {
-            currentViewModel.getPdfFile().observe(this, new Observer<File>() {
-               @Override
-               public final void onChanged(File it) {
-                  PdfViewerActivity activity = PdfViewerActivity.this;
-                  Intrinsics.checkNotNullExpressionValue(it, "it");
-                  String absolutePath = it.getAbsolutePath();
-                  activity.setPdfViewPager(new PDFViewPager(PdfViewerActivity.this, absolutePath));
-                  // Replaces the content view set above with the pager itself.
-                  PdfViewerActivity.this.setContentView(PdfViewerActivity.this.getPdfViewPager());
-               }
-            });
-         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("pdfViewerViewModel");
-            throw null;
+      this.pdfViewerViewModel = ViewModelProviders.of(this, new AlbumViewModelFactory(this, "")).get(PdfViewerViewModel.class);
+      // Throws if the intent lacks the "imagepath" extra.
+      String filePath = this.getIntent().getStringExtra("imagepath");
+      // loadFile posts the value later. LiveData delivers it once the observer is active, so
+      // attaching the observer after the call works.
+      this.pdfViewerViewModel.loadFile(filePath);
+      this.pdfViewerViewModel.getPdfFile().observe(this, new Observer<File>() {
+         @Override
+         public final void onChanged(File it) {
+            PdfViewerActivity.this.setPdfViewPager(new PDFViewPager(PdfViewerActivity.this, it.getAbsolutePath()));
+            // Replaces the content view set above with the pager itself.
+            PdfViewerActivity.this.setContentView(PdfViewerActivity.this.getPdfViewPager());
          }
-      } else {
-         Intrinsics.throwUninitializedPropertyAccessException("pdfViewerViewModel");
-         throw null;
-      }
+      });
    }
 
    @Override
@@ -84,14 +64,11 @@ public final class PdfViewerActivity extends SplashActivity {
       super.onDestroy();
       ViewPager viewPager = this.pdfViewPager;
       if (viewPager != null) {
-         PDFPagerAdapter adapter = (PDFPagerAdapter)viewPager.getAdapter();
-         Intrinsics.checkNotNull(adapter);
-         adapter.close();
+         ((PDFPagerAdapter) viewPager.getAdapter()).close();
       }
       // getDir creates the private "tempVideoFile" directory if it is absent. The directory is
       // then deleted with its contents.
-      File tempDir = (new ContextWrapper(this)).getDir("tempVideoFile", 0);
-      Intrinsics.checkNotNullExpressionValue(tempDir, "ContextWrapper(this).get…e\", Context.MODE_PRIVATE)");
+      File tempDir = (new ContextWrapper(this)).getDir("tempVideoFile", Context.MODE_PRIVATE);
       FilesKt.deleteRecursively(tempDir);
    }
 

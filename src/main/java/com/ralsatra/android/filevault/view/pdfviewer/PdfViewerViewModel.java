@@ -9,9 +9,10 @@ import androidx.lifecycle.ViewModel;
 import com.ralsatra.android.filevault.R;
 import com.ralsatra.android.filevault.ads.VaultCrypto;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.File;
+import java.util.Objects;
+
+import javax.crypto.Cipher;
 
 public final class PdfViewerViewModel extends ViewModel {
    private final Context context;
@@ -19,7 +20,6 @@ public final class PdfViewerViewModel extends ViewModel {
 
    public PdfViewerViewModel(Context mContext) {
       super();
-      Intrinsics.checkNotNullParameter(mContext, "mContext");
       this.context = mContext;
       this.pdfFile = new MutableLiveData<>();
    }
@@ -29,15 +29,10 @@ public final class PdfViewerViewModel extends ViewModel {
     * File is posted to the main thread.
     */
    public final void loadFile(String filePath) {
-      Intrinsics.checkNotNullParameter(filePath, "filePath");
-      // getInstance runs on every load, before the key is read.
-      VaultCrypto crypto = VaultCrypto.INSTANCE;
-      crypto.getInstance();
-      Context context = this.context;
+      Objects.requireNonNull(filePath, "filePath");
       // The key comes from a string resource.
-      String aesKey = context.getString(R.string.aes_key);
-      Intrinsics.checkNotNullExpressionValue(aesKey, "mContext.getString(R.string.aes_key)");
-      new Thread(() -> this.pdfFile.postValue(crypto.cryptToTempFile(context, 2, aesKey, new File(filePath)))).start();
+      String aesKey = this.context.getString(R.string.aes_key);
+      new Thread(() -> this.pdfFile.postValue(VaultCrypto.INSTANCE.cryptToTempFile(this.context, Cipher.DECRYPT_MODE, aesKey, new File(filePath)))).start();
    }
 
    public final LiveData<File> getPdfFile() {

@@ -20,6 +20,8 @@ import com.ralsatra.android.filevault.view.splash2.SplashActivity;
 
 import java.io.File;
 
+import javax.crypto.Cipher;
+
 import kotlin.io.FilesKt;
 
 /**
@@ -82,13 +84,11 @@ public final class VideoActivity extends SplashActivity implements SurfaceHolder
             return;
         }
         try {
-            VaultCrypto crypto = VaultCrypto.INSTANCE;
-            crypto.getInstance();
             // The player reads the temporary file that cryptToTempFile returns, not the vault file
             // itself.
-            mediaPlayer.setDataSource(crypto
+            mediaPlayer.setDataSource(VaultCrypto.INSTANCE
                     .cryptToTempFile(VideoActivity.this,
-                            2,
+                            Cipher.DECRYPT_MODE,
                             getString(R.string.aes_key),
                             new File(getIntent().getExtras().getString("imagepath"))
                     ).getAbsolutePath());
