@@ -38,20 +38,21 @@ public final class FullScreenImageView extends AppCompatImageView {
             }
             int height = myBitmap.getHeight();
             int width = myBitmap.getWidth();
-            RelativeLayout.LayoutParams setWidth;
+            RelativeLayout.LayoutParams params;
             // Both sides fit, so the bitmap keeps its own size. Unset screen sizes stay 0, so only
             // a 0x0 bitmap would match here.
             if (screenHeight >= height && screenWidth >= width) {
-                setWidth = new RelativeLayout.LayoutParams(width, height);
+                params = new RelativeLayout.LayoutParams(width, height);
             } else if (screenHeight > height) {
-                setWidth = new RelativeLayout.LayoutParams(-1, height);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
             } else if (screenWidth > width) {
-                setWidth = new RelativeLayout.LayoutParams(width, -1);
+                params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
             } else {
-                setWidth = new RelativeLayout.LayoutParams(-1, -1);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
             }
-            setWidth.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            setLayoutParams(setWidth);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            setLayoutParams(params);
             setScaleType(ImageView.ScaleType.FIT_XY);
             setImageBitmap(myBitmap);
             // The area around the image takes the colour of the bitmap's top-left pixel.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
@@ -71,10 +72,10 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
                 // If no position has been recorded yet, because the view was never dragged, the
                 // current on-screen location is read here.
                 if (screenX == 0 && screenY == 0) {
-                    val arrayy = intArrayOf(0, 0)
-                    binding.numberDraggableView.getLocationOnScreen(arrayy)
-                    screenX = arrayy[0]
-                    screenY = arrayy[1]
+                    val location = intArrayOf(0, 0)
+                    binding.numberDraggableView.getLocationOnScreen(location)
+                    screenX = location[0]
+                    screenY = location[1]
                 }
                 bundle.putInt("xCoordinate", screenX)
                 bundle.putInt("yCoordinate", screenY)
@@ -89,9 +90,9 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
                 startActivity(intent)
 
             } else {
-                binding.numberDraggableView!!.setOnTouchListener(null)
+                binding.numberDraggableView.setOnTouchListener(null)
                 showTapTarget(getString(R.string.direction_2))
-                binding.done!!.text = resources.getString(R.string.txt_okay)
+                binding.done.text = resources.getString(R.string.txt_okay)
             }
         }
 
@@ -103,9 +104,9 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
         builder.setTarget(binding.numberDraggableView)
         builder.setBackgroundColour(resources.getColor(R.color.colorPrimary))
         builder.setFocalColour(resources.getColor(R.color.colorPrimary))
-        builder.setPrimaryTextColour(Color.parseColor("#ffffff"))
+        builder.setPrimaryTextColour(Color.WHITE)
         builder.setPrimaryText(str)
-        builder.setTextGravity(80)
+        builder.setTextGravity(Gravity.BOTTOM)
         builder.setBackButtonDismissEnabled(true)
         builder.setCaptureTouchEventOnFocal(false)
         builder.setFocalPadding(1F)
@@ -118,10 +119,10 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
 
-                val arrayy = intArrayOf(0, 0)
-                binding.numberDraggableView.getLocationOnScreen(arrayy)
-                screenX = arrayy[0]
-                screenY = arrayy[1]
+                val location = intArrayOf(0, 0)
+                binding.numberDraggableView.getLocationOnScreen(location)
+                screenX = location[0]
+                screenY = location[1]
                 // One reading per lift of the finger; the next drag adds its own listener.
                 binding.numberDraggableView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -211,10 +212,9 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
         if (viewModel.showDraggable.getValue().equals("1", ignoreCase = true)) {
             val x = event.rawX.toInt()
             val y = event.rawY.toInt()
-            // Masking with 255 keeps only the action code (0 down, 1 up, 2 move) and drops the
-            // pointer index bits.
-            when (event.action and 255) {
-                0 -> {
+            // The mask keeps only the action code and drops the pointer index bits.
+            when (event.action and MotionEvent.ACTION_MASK) {
+                MotionEvent.ACTION_DOWN -> {
                     val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
                     // The offset between the finger and the view's margins keeps the view from
                     // jumping under the finger. For example, a touch at rawX 300 on a view with
@@ -226,8 +226,8 @@ class FullImageActivity : SplashActivity(), NumberBottomSheet.OnNumberSelectedLi
                 }
                 // The screen position is read on a later layout pass, because new margins only
                 // take effect once layout runs again.
-                1 -> observeScreenPosition()
-                2 -> {
+                MotionEvent.ACTION_UP -> observeScreenPosition()
+                MotionEvent.ACTION_MOVE -> {
                     val layoutParams2 = view.layoutParams as RelativeLayout.LayoutParams
                     layoutParams2.leftMargin = x - touchOffsetX
                     layoutParams2.topMargin = (y - touchOffsetY) - 100
