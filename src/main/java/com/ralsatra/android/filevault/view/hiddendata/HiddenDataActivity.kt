@@ -64,7 +64,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
     }
 
     /**
-     * Shows a full-screen, non-cancelable progress dialog. Only the encrypt-done observer in
+     * Shows a full-screen, non-cancelable progress dialog. Only the reveal-done observer in
      * onCreate dismisses it.
      */
     private fun startReveal() {
@@ -78,13 +78,13 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
         // mismatch makes the cast throw.
         when (hideDataViewModel.getDataType().value) {
             "image" -> (binding.galleryRecycleView.adapter as ImageAdapter).let { adapter ->
-                hideDataViewModel.encryptAndHideData(adapter.currentList)
+                hideDataViewModel.decryptAndReveal(adapter.currentList)
             }
             "PDF" -> (binding.galleryRecycleView.adapter as PdfAdapter).let { adapter ->
-                hideDataViewModel.encryptAndHideData(adapter.currentList)
+                hideDataViewModel.decryptAndReveal(adapter.currentList)
             }
             else -> (binding.galleryRecycleView.adapter as VideoAdapter).let { adapter ->
-                hideDataViewModel.encryptAndHideData(adapter.currentList)
+                hideDataViewModel.decryptAndReveal(adapter.currentList)
             }
         }
     }
@@ -94,7 +94,6 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView<ActivityHiddenDataBinding>(this, R.layout.activity_hidden_data)
         val factory = AlbumViewModelFactory(this, "")
         hideDataViewModel = ViewModelProviders.of(this, factory).get(HideDataViewModel::class.java)
-        val intent = intent
         // The data type must be read before setupViews, because setupViews and the label helpers
         // read it with !! and would throw if it were unset.
         hideDataViewModel.readDataType(intent)
@@ -115,13 +114,13 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
         hideDataViewModel.getFileList().observe(this,
             { albumStates -> showItems(albumStates) })
 
-        // Runs after encryptAndHideData finishes. It reloads the list, which rebuilds the adapter
+        // Runs after decryptAndReveal finishes. It reloads the list, which rebuilds the adapter
         // outside selection mode, restores the normal controls, and closes the progress dialog.
-        hideDataViewModel.getEncryptDone().observe(this, {
+        hideDataViewModel.getRevealDone().observe(this, {
             hideDataViewModel.loadFiles()
             binding.bottomView.visibility = View.GONE
             binding.imgCancel.visibility = View.GONE
-            hideDataViewModel.setLoading(false)
+            hideDataViewModel.setRevealPhoto(false)
             Toast.makeText(
                 this@HiddenDataActivity,
                 getString(R.string.txt_success),
@@ -164,8 +163,8 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
 
     private fun exitSelectionMode() {
         binding.selectall.text = getString(R.string.txt_select_all)
-        hideDataViewModel.setProcessing(false)
-        hideDataViewModel.setLoading(false)
+        hideDataViewModel.setAllSelected(false)
+        hideDataViewModel.setRevealPhoto(false)
         binding.menu.close(true)
         binding.menu.visibility = View.VISIBLE
         binding.imgCancel.visibility = View.GONE
@@ -272,9 +271,9 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
      */
     override fun onBackPressed() {
         if (hideDataViewModel.revealPhoto.value!!) {
-            if (hideDataViewModel.getProcessing().value!!) {
+            if (hideDataViewModel.getAllSelected().value!!) {
                 binding.selectall.callOnClick()
-                hideDataViewModel.setProcessing(false)
+                hideDataViewModel.setAllSelected(false)
             }
             exitSelectionMode()
         } else {
@@ -293,7 +292,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
             R.id.imgCancel -> exitSelectionMode()
             R.id.hideData -> {
                 binding.menu.close(true)
-                var hideIntent: Intent? = null
+                val hideIntent: Intent
                 // PDFs are picked through SelectHidePhotosActivity, and every other type goes
                 // through AlbumActivity. Both receive the "isFrom" and "dataType" extras.
                 if (hideDataViewModel.getDataType().value!!.equals("PDF", ignoreCase = true)) {
@@ -301,13 +300,13 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                 } else {
                     hideIntent = Intent(this, AlbumActivity::class.java)
                 }
-                hideIntent!!.putExtra(
+                hideIntent.putExtra(
                     "isFrom",
                     "hidePhotos"
                 )
-                hideIntent!!.putExtra("dataType", hideDataViewModel.getDataType().value!!)
+                hideIntent.putExtra("dataType", hideDataViewModel.getDataType().value!!)
                 startActivityForResult(
-                    hideIntent!!,
+                    hideIntent,
                     100
                 )
             }
@@ -328,7 +327,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                     }
                     binding.menu.visibility = View.GONE
                     binding.imgCancel.visibility = View.VISIBLE
-                    hideDataViewModel.setLoading(true)
+                    hideDataViewModel.setRevealPhoto(true)
                     binding.bottomView.visibility = View.VISIBLE
                 } else {
                     val message: String
@@ -346,7 +345,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                 // The label and the all-selected flag are reset before asking. Confirming starts
                 // the reveal, and because the dialog is not cancelable, only Yes or No closes it.
                 binding.selectall.text = getString(R.string.txt_select_all)
-                hideDataViewModel.setProcessing(false)
+                hideDataViewModel.setAllSelected(false)
                 val alertDialogBuilder = AlertDialog.Builder(this)
                 alertDialogBuilder.setTitle("Reveal Data")
                 alertDialogBuilder.setMessage("Are you sure to Reveal Data ?")
@@ -360,11 +359,11 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                 alertDialog.setCancelable(false)
                 alertDialog.show()
             }
-            // The processing flag records whether every item is currently selected. Each click
+            // The all-selected flag records whether every item is currently selected. Each click
             // flips it, updates every item in the adapter's current list, and swaps the button
             // label.
             R.id.selectall -> {
-                hideDataViewModel.setLoading(true)
+                hideDataViewModel.setRevealPhoto(true)
                 var adapter: ListAdapter<AlbumState, *>? = null
                 var numAlbum: List<AlbumState>? = null
                 var index = 0
@@ -373,8 +372,8 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                     "PDF" -> adapter = binding.galleryRecycleView.adapter as PdfAdapter?
                     else -> adapter = binding.galleryRecycleView.adapter as VideoAdapter?
                 }
-                if (hideDataViewModel.getProcessing().value!!) {
-                    hideDataViewModel.setProcessing(false)
+                if (hideDataViewModel.getAllSelected().value!!) {
+                    hideDataViewModel.setAllSelected(false)
                     binding.selectall.text = getString(R.string.txt_select_all)
                     numAlbum = adapter!!.currentList
                     while (index < (numAlbum.size)) {
@@ -382,7 +381,7 @@ class HiddenDataActivity : SplashActivity(), View.OnClickListener {
                         index++
                     }
                 } else {
-                    hideDataViewModel.setProcessing(true)
+                    hideDataViewModel.setAllSelected(true)
                     binding.selectall.text = getString(R.string.txt_deselect_all)
                     numAlbum = adapter!!.currentList
                     while (index < (numAlbum.size)) {

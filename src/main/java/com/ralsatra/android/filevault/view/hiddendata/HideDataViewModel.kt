@@ -23,7 +23,7 @@ import javax.crypto.Cipher
 class HideDataViewModel(application: Context) : ViewModel() {
 
   private val applicationContext = application
-  val vault = PrefsManager(application)
+  val prefs = PrefsManager(application)
 
   private val fileListData = MutableLiveData<List<AlbumState>>()
   fun getFileList(): LiveData<List<AlbumState>> = fileListData
@@ -31,14 +31,14 @@ class HideDataViewModel(application: Context) : ViewModel() {
   private val dataTypeData = MutableLiveData<String>("")
   fun getDataType(): LiveData<String> = dataTypeData
 
-  private val loadingData = MutableLiveData(false)
-  val revealPhoto: LiveData<Boolean> get() = loadingData
+  private val revealPhotoData = MutableLiveData(false)
+  val revealPhoto: LiveData<Boolean> get() = revealPhotoData
 
-  private val processingData = MutableLiveData(false)
-  fun getProcessing(): LiveData<Boolean> = processingData
+  private val allSelectedData = MutableLiveData(false)
+  fun getAllSelected(): LiveData<Boolean> = allSelectedData
 
-  private val encryptDoneData = MutableLiveData<Boolean>()
-  fun getEncryptDone(): LiveData<Boolean> = encryptDoneData
+  private val revealDoneData = MutableLiveData<Boolean>()
+  fun getRevealDone(): LiveData<Boolean> = revealDoneData
 
   /**
    * Only items with isSelected are handled. Each one is tried on its own: an IOException is
@@ -56,7 +56,7 @@ class HideDataViewModel(application: Context) : ViewModel() {
           // The "revealFolder" pref is compared case-insensitively with the gallery label. A match
           // writes under the public Pictures folder; anything else, including an unset value,
           // writes under the storage root.
-          if (vault.getString("revealFolder")
+          if (prefs.getString("revealFolder")
               .equals(applicationContext.resources.getString(R.string.txt_gallery), ignoreCase = true)
           ) {
             // The path is built by plain string joining, so filevault_folder must begin and end
@@ -114,14 +114,14 @@ class HideDataViewModel(application: Context) : ViewModel() {
   }
 
   /**
-   * Sets encryptDone to true after every item has been tried, whether or not single items failed.
+   * Sets revealDone to true after every item has been tried, whether or not single items failed.
    * viewModelScope runs on Main, so the value is set on the main thread.
    */
-  fun encryptAndHideData(listOfSelectedItems: List<AlbumState>) {
+  fun decryptAndReveal(listOfSelectedItems: List<AlbumState>) {
     viewModelScope.launch {
       decryptAndStore(listOfSelectedItems)
 
-      encryptDoneData.value = true
+      revealDoneData.value = true
     }
   }
 
@@ -198,11 +198,11 @@ class HideDataViewModel(application: Context) : ViewModel() {
     fileListData.value = files
   }
 
-  fun setProcessing(processing: Boolean) {
-    processingData.value = processing
+  fun setAllSelected(allSelected: Boolean) {
+    allSelectedData.value = allSelected
   }
 
-  fun setLoading(loading: Boolean) {
-    loadingData.value = loading
+  fun setRevealPhoto(revealPhoto: Boolean) {
+    revealPhotoData.value = revealPhoto
   }
 }

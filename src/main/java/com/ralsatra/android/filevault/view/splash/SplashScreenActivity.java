@@ -44,12 +44,12 @@ public final class SplashScreenActivity extends SplashActivity implements Runnab
         Intent intentObj;
         PrefsManager prefsManager = getAppPreferences();
         // trim() makes a value of only whitespace count as empty, so it also means no lock.
-        String str = prefsManager.getString("xCoordinate").toString().trim();
+        String str = prefsManager.getString("xCoordinate").trim();
 
         // no lock stored yet: start with the demo screen
-        boolean isLock = str.isEmpty();
+        boolean noLock = str.isEmpty();
 
-        if (isLock) {
+        if (noLock) {
             intentObj = new Intent(SplashScreenActivity.this, StartActivity.class);
             // StartActivity hides its message overlay when isFrom is "changeLock".
             intentObj.putExtra("isFrom", "changeLock");
