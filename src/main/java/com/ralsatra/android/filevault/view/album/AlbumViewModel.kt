@@ -1,16 +1,26 @@
 package com.ralsatra.android.filevault.view.album
 
+import android.content.Context
+import android.database.MergeCursor
+import android.provider.MediaStore
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ralsatra.android.filevault.ads.ItemNameComparator
+import com.ralsatra.android.filevault.model.AlbumModel
+import com.ralsatra.android.filevault.prefs.MediaHelper
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AlbumViewModel(
-    val appContext: android.content.Context,
+    val appContext: Context,
     val dataType: String
 ) : ViewModel() {
-    private val _albums = androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.ralsatra.android.filevault.model.AlbumModel>>()
-    val albums: androidx.lifecycle.LiveData<java.util.ArrayList<com.ralsatra.android.filevault.model.AlbumModel>> get() = _albums
+    private val _albums = MutableLiveData<ArrayList<AlbumModel>>()
+    val albums: LiveData<ArrayList<AlbumModel>> get() = _albums
 
     fun refreshAlbums() {
         viewModelScope.launch {
@@ -21,84 +31,83 @@ class AlbumViewModel(
     }
 
     /** Runs on [Dispatchers.IO]. */
-    private suspend fun loadAlbumData(): java.util.ArrayList<com.ralsatra.android.filevault.model.AlbumModel> =
-        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            val albumList = java.util.ArrayList<com.ralsatra.android.filevault.model.AlbumModel>()
+    private suspend fun loadAlbumData(): ArrayList<AlbumModel> =
+        withContext(Dispatchers.IO) {
+            val albumList = ArrayList<AlbumModel>()
             val proj = arrayOf(
-                android.provider.MediaStore.Images.Media.DATA,
-                android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-                android.provider.MediaStore.Images.Media.DATE_MODIFIED,
-                android.provider.MediaStore.Images.Media.MIME_TYPE
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+                MediaStore.Images.Media.DATE_MODIFIED,
+                MediaStore.Images.Media.MIME_TYPE
             )
 
             // The match ignores case. Any value other than image or video takes the PDF branch.
             val cursor = if (dataType.equals("image", ignoreCase = true)) {
                 val externalCursor = appContext.contentResolver.query(
-                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    proj, android.provider.MediaStore.Images.Media.DATA + " IS NOT NULL", null,
-                    android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC"
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    proj, MediaStore.Images.Media.DATA + " IS NOT NULL", null,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC"
                 )
                 val internalCursor = appContext.contentResolver.query(
-                    android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI,
-                    proj, android.provider.MediaStore.Images.Media.DATA + " IS NOT NULL", null,
-                    android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC"
+                    MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+                    proj, MediaStore.Images.Media.DATA + " IS NOT NULL", null,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC"
                 )
-                (android.database.MergeCursor(arrayOf(externalCursor, internalCursor)) as android.database.Cursor)
+                MergeCursor(arrayOf(externalCursor, internalCursor))
             } else if (dataType.equals("video", ignoreCase = true)) {
                 val externalCursor = appContext.contentResolver.query(
-                    android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    proj, android.provider.MediaStore.Video.Media.DATA + " IS NOT NULL", null,
-                    android.provider.MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " DESC"
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    proj, MediaStore.Video.Media.DATA + " IS NOT NULL", null,
+                    MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " DESC"
                 )
                 val internalCursor = appContext.contentResolver.query(
-                    android.provider.MediaStore.Video.Media.INTERNAL_CONTENT_URI,
-                    proj, android.provider.MediaStore.Video.Media.DATA + " IS NOT NULL", null,
-                    android.provider.MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " DESC"
+                    MediaStore.Video.Media.INTERNAL_CONTENT_URI,
+                    proj, MediaStore.Video.Media.DATA + " IS NOT NULL", null,
+                    MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " DESC"
                 )
-                (android.database.MergeCursor(arrayOf(externalCursor, internalCursor)) as android.database.Cursor)
+                MergeCursor(arrayOf(externalCursor, internalCursor))
             } else {
-                val uri = android.provider.MediaStore.Files.getContentUri("external")
+                val uri = MediaStore.Files.getContentUri("external")
                 // If this query returns null, the !! throws instead of yielding an empty list.
                 appContext.contentResolver.query(
                     uri,
                     null,
-                    android.provider.MediaStore.Files.FileColumns.DATA + " LIKE '%.pdf'",
+                    MediaStore.Files.FileColumns.DATA + " LIKE '%.pdf'",
                     null,
-                    android.provider.MediaStore.Files.FileColumns._ID + " DESC"
+                    MediaStore.Files.FileColumns._ID + " DESC"
                 )!!
             }
 
-            // Holds bucket names already turned into albums, not URLs. Each lookup scans the whole
-            // list.
-            val urlList = java.util.ArrayList<String>()
+            // Bucket names already turned into albums. Each lookup scans the whole list.
+            val albumNames = ArrayList<String>()
             // The merged cursor yields every external row before any internal one, so a bucket
             // found in both volumes takes its path, date and MIME type from the external row.
             while (cursor.moveToNext()) {
                 // The same Images column names are read in every branch. getColumnIndexOrThrow
                 // throws if the cursor lacks one.
-                val dirName = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
+                val dirName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
                 val albumName = dirName
                 // Only the first row of each bucket becomes an album entry
-                if (dirName != null && !urlList.contains(dirName)) {
-                    urlList.add(dirName)
-                    val dirPath = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA))
+                if (dirName != null && !albumNames.contains(dirName)) {
+                    albumNames.add(dirName)
+                    val dirPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                     // The raw DATE_MODIFIED string is kept alongside the formatted one built from
                     // the same column.
-                    val checkedDate = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATE_MODIFIED))
-                    val date = com.ralsatra.android.filevault.prefs.MediaHelper.formatTimestamp(cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATE_MODIFIED)))
+                    val timeStamp = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED))
+                    val date = MediaHelper.formatTimestamp(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED)))
                     // This runs one count per new bucket, on the IO thread.
-                    val numMedia = com.ralsatra.android.filevault.prefs.MediaHelper.countMedia(appContext, dirName, dataType)
-                    val dummy = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.MIME_TYPE))
+                    val numMedia = MediaHelper.countMedia(appContext, dirName, dataType)
+                    val mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE))
                     albumList.add(
-                        com.ralsatra.android.filevault.model.AlbumModel(
-                            albumName, dirPath, checkedDate, date, numMedia, dummy
+                        AlbumModel(
+                            albumName, dirPath, timeStamp, date, numMedia, mimeType
                         )
                     )
                 }
             }
             cursor.close()
             // The final order comes from this comparator, not from the queries' sort order.
-            java.util.Collections.sort(albumList, com.ralsatra.android.filevault.ads.ItemNameComparator("dsc"))
+            Collections.sort(albumList, ItemNameComparator("dsc"))
             albumList
         }
 }
