@@ -146,7 +146,6 @@ class HideDataViewModel(application: Context) : ViewModel() {
           // Empty dir
         } else {
           for (file in dir) {
-            file.isFile
             val revealData = AlbumState()
             revealData.isVisible = true
             revealData.path = "image"
@@ -164,7 +163,6 @@ class HideDataViewModel(application: Context) : ViewModel() {
           // Empty dir
         } else {
           for (file in dir) {
-            file.isFile
             val revealData = AlbumState()
             revealData.isVisible = false
             revealData.path = "video"
@@ -182,7 +180,6 @@ class HideDataViewModel(application: Context) : ViewModel() {
           // Empty dir
         } else {
           for (file in dir) {
-            file.isFile
             val revealData = AlbumState()
             revealData.isVisible = false
             revealData.path = "PDF"

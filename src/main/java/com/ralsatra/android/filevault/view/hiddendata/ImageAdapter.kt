@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.util.ArrayList
 
 class ImageAdapter(
   private val activity: Activity,
@@ -32,7 +31,6 @@ class ImageAdapter(
 
   var selectionMode = selectionMode
     private set
-  private var selectedItems = ArrayList<AlbumState>()
   /**
    * Read once when the adapter is built. Changing the pref needs a new adapter.
    */
@@ -106,7 +104,6 @@ class ImageAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-    val context = parent.context
     return ImageViewHolder.create(parent)
   }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ListAdapter
 import com.ralsatra.android.filevault.R
 import com.ralsatra.android.filevault.model.AlbumState
 import com.ralsatra.android.filevault.view.pdfviewer.PdfViewerActivity
-import java.util.ArrayList
 
 /**
  * Reuses ImageAdapter's holder and row layout. The thumbnail is always the PDF icon.
@@ -21,7 +20,6 @@ class PdfAdapter(
 
   var selectionMode = selectionMode
     private set
-  private var selectedItems = ArrayList<AlbumState>()
 
   override fun onBindViewHolder(holder: ImageAdapter.ImageViewHolder, position: Int) {
     // In selection mode only the icons change, and the file name and image are left as they were.
@@ -72,7 +70,6 @@ class PdfAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageAdapter.ImageViewHolder {
-    val context = parent.context
     return ImageAdapter.ImageViewHolder.create(parent)
   }
 

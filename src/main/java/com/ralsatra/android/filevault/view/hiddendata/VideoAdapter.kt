@@ -1,7 +1,6 @@
 package com.ralsatra.android.filevault.view.hiddendata
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -28,7 +27,6 @@ import kotlinx.coroutines.withContext
  */
 class VideoAdapter(private val activity: Activity,
                    var selectionMode: Boolean) : ListAdapter<AlbumState, ImageViewHolder>(ItemDiffCallback()) {
-    private val filterData: ArrayList<String>
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         // Selection mode skips thumbnail decryption and only toggles icons: a selected tile shows
@@ -98,16 +96,11 @@ class VideoAdapter(private val activity: Activity,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val context: Context = parent.context
         return ImageViewHolder.create(parent)
     }
 
     fun withSelectionMode(selectionMode: Boolean): VideoAdapter {
         this.selectionMode = selectionMode
         return this
-    }
-
-    init {
-        filterData = ArrayList()
     }
 }

@@ -136,8 +136,6 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
         return withContext(Dispatchers.IO) {
             val mypath = File(directory, fileName)
             var fos: FileOutputStream? = null
-            val cryptoHelper = VaultCrypto
-            cryptoHelper.getInstance()
             var src: File? = null
             if (path != null) {
                 src = File(path)
@@ -158,8 +156,7 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                     val ei = ExifInterface(path)
                     val orientation =
                         ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
-                    var rotatedBitmap: Bitmap? = null
-                    rotatedBitmap = when (orientation) {
+                    val rotatedBitmap = when (orientation) {
                         ExifInterface.ORIENTATION_ROTATE_90 -> SelectHidePhotosActivity.rotateBitmap(bitmap, 90f)
                         ExifInterface.ORIENTATION_ROTATE_180 -> SelectHidePhotosActivity.rotateBitmap(
                             bitmap,
@@ -200,9 +197,9 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                         }
                     }
                 }
-                val AES_KEY = mContext.getString(R.string.aes_key)
+                val aesKey = mContext.getString(R.string.aes_key)
                 // Runs for both branches, after the destination file has been written.
-                cryptoHelper.encryptFile(AES_KEY, src, mypath)
+                VaultCrypto.encryptFile(aesKey, src, mypath)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 // A failed copy is dropped, and the null result keeps the original.
@@ -240,23 +237,22 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
             } else {
                 ""
             }
-            val MediaUrl: Uri
+            val filesUri: Uri
             val cursor: Cursor
-            val MEDIA_DATA = arrayOfNulls<String>(6)
+            val projection = arrayOf(
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+                MediaStore.Images.Media.DATE_MODIFIED,
+                MediaStore.Images.Media.MIME_TYPE,
+                MediaStore.Images.Media.HEIGHT,
+                MediaStore.Images.Media.WIDTH)
             val extMediaUrl = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val intMediaUrl = MediaStore.Images.Media.INTERNAL_CONTENT_URI
-            // With size 6, the indices size-6 through size-1 are 0 through 5.
-            MEDIA_DATA[MEDIA_DATA.size - 6] = MediaStore.Images.Media.DATA
-            MEDIA_DATA[MEDIA_DATA.size - 5] = MediaStore.Images.Media.BUCKET_DISPLAY_NAME
-            MEDIA_DATA[MEDIA_DATA.size - 4] = MediaStore.Images.Media.DATE_MODIFIED
-            MEDIA_DATA[MEDIA_DATA.size - 3] = MediaStore.Images.Media.MIME_TYPE
-            MEDIA_DATA[MEDIA_DATA.size - 2] = MediaStore.Images.Media.HEIGHT
-            MEDIA_DATA[MEDIA_DATA.size - 1] = MediaStore.Images.Media.WIDTH
             val selectedDataType = intent.getStringExtra("dataType")
             if (selectedDataType.equals("image", ignoreCase = true)) {
                 val selection: String = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?"
-                val cursorExternal = mContext.contentResolver.query(extMediaUrl, MEDIA_DATA, selection, arrayOf(bucket), null)
-                val cursorInternal = mContext.contentResolver.query(intMediaUrl, MEDIA_DATA, selection, arrayOf(bucket), null)
+                val cursorExternal = mContext.contentResolver.query(extMediaUrl, projection, selection, arrayOf(bucket), null)
+                val cursorInternal = mContext.contentResolver.query(intMediaUrl, projection, selection, arrayOf(bucket), null)
                 // MergeCursor skips a null cursor, so a provider that returns nothing does not
                 // break the merge.
                 cursor = MergeCursor(arrayOf(cursorExternal, cursorInternal))
@@ -266,29 +262,29 @@ class SelectPhotoViewModel(private val mContext: Context) : ViewModel() {
                 val selection: String = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?"
                 // The projection built from the Images constants also works for video because they
                 // are the shared MediaColumns names.
-                val cursorExternal = mContext.contentResolver.query(extMediaUrlVideo, MEDIA_DATA, selection, arrayOf(bucket), null)
-                val cursorInternal = mContext.contentResolver.query(intMediaUrlVideo, MEDIA_DATA, selection, arrayOf(bucket), null)
+                val cursorExternal = mContext.contentResolver.query(extMediaUrlVideo, projection, selection, arrayOf(bucket), null)
+                val cursorInternal = mContext.contentResolver.query(intMediaUrlVideo, projection, selection, arrayOf(bucket), null)
                 cursor = MergeCursor(arrayOf(cursorExternal, cursorInternal))
             } else {
-                MediaUrl = MediaStore.Files.getContentUri("external")
+                filesUri = MediaStore.Files.getContentUri("external")
                 // PDFs are matched by path suffix only, regardless of bucket. SQLite LIKE is
                 // case-insensitive for ASCII, so ".PDF" matches too.
                 val selection: String = MediaStore.Files.FileColumns.DATA + " LIKE '%.pdf'"
-                cursor = mContext.contentResolver.query(MediaUrl, MEDIA_DATA, selection, null, MediaStore.Files.FileColumns._ID + " DESC")!!
+                cursor = mContext.contentResolver.query(filesUri, projection, selection, null, MediaStore.Files.FileColumns._ID + " DESC")!!
             }
 
             while (cursor.moveToNext()) {
                 val absolutePathOfImage = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
                 val folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME))
                 val dateModified = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED))
-                val type_value = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE))
+                val mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE))
                 images.add(
                     MediaHelper.buildAlbumMap(
                         folder,
                         absolutePathOfImage,
                         dateModified,
                         MediaHelper.formatTimestamp(dateModified),
-                        type_value,
+                        mimeType,
                         null
                     )
                 )

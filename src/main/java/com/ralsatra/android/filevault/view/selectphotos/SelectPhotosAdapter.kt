@@ -103,7 +103,6 @@ class SelectPhotosAdapter(private val activity: Activity,private var imageList: 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.single_album_row, null)
-        val ctx = parent.context
         return ImageViewHolder(view)
     }
 

@@ -55,20 +55,17 @@ open class SplashActivity : AppCompatActivity() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    @Override
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initPreferences()
         loadAds()
     }
 
-    @Override
     protected override fun onDestroy() {
         super.onDestroy()
         adLoader!!.destroy()
     }
 
-    @Override
     protected override fun onResume() {
         super.onResume()
 

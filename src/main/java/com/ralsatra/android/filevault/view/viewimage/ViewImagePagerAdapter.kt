@@ -44,9 +44,8 @@ class ViewImagePagerAdapter(val mContext: Context, val imageList: List<AlbumStat
         // Decrypts the image on the IO dispatcher, then shows it on the main thread, unless the
         // screen has closed by then
         (mContext as LifecycleOwner).lifecycleScope.launch {
-           var bitmap =  withContext(Dispatchers.IO) {
-                val crypto = VaultCrypto.getInstance()
-                var key = mContext.getString(R.string.aes_key)
+           val bitmap =  withContext(Dispatchers.IO) {
+                val key = mContext.getString(R.string.aes_key)
                 return@withContext VaultCrypto.decodeImage(
                     key,
                     File(imageList[position].name)
