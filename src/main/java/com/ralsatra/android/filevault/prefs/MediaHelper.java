@@ -88,13 +88,11 @@ public final class MediaHelper {
 
     public static String countMedia(Context c, String album_name, String type) {
 
-        String sCam = album_name;
-
         Uri image_queryCard = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri image_query_localnand = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
         String[] imageColumns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.DATE_MODIFIED};
-        String[] selectionArgs = {sCam};
+        String[] selectionArgs = {album_name};
         // External and internal stores are both queried and merged, so a bucket present in both is
         // counted from each. The bucket name must match exactly.
         Cursor imagecursor_early = c.getContentResolver().query(image_queryCard, imageColumns,

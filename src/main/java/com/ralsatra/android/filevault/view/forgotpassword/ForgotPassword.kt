@@ -47,8 +47,7 @@ class ForgotPassword : SplashActivity() {
                     }
                 }
             })
-        val adView = binding.adView
-        loadBanner(adView)
+        loadBanner(binding.adView)
     }
 
     override fun onResume() {

@@ -242,8 +242,7 @@ class SettingsActivity : SplashActivity(), View.OnClickListener {
      * new value the user picked.
      */
     override fun onClick(v: View) {
-        val id: Int = v.getId()
-        when (id) {
+        when (v.id) {
             R.id.swShowThumbnail -> appPreferences!!.putBoolean(
                 "showThumbnail",
                 binding.swShowThumbnail.isChecked()

@@ -48,7 +48,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
         }
         val resultCheck = isDirectoryNonEmpty(directory)
-        if (resultCheck == false) {
+        if (!resultCheck) {
             // Copies the bundled images into the private directory in the background
             GlobalScope.async {
 
@@ -56,7 +56,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                     // Naming the file after the resource id gives each drawable one fixed file, so
                     // a repeated copy overwrites it instead of adding a new one.
                     val path = File(directory, "image_$it")
-                    var bitmap = BitmapFactory.decodeResource(mContext.resources, it)
+                    val bitmap = BitmapFactory.decodeResource(mContext.resources, it)
                     FileOutputStream(path).use { fos ->
                         bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     }

@@ -142,8 +142,6 @@ public final class VideoActivity extends SplashActivity implements SurfaceHolder
         // A 1920x1080 video gives 1.78, which picks landscape. A height of 0 gives Infinity
         // (landscape) or NaN (portrait) and no exception.
         float videoRatio = (float) player.getVideoWidth() / player.getVideoHeight();
-        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 
         setRequestedOrientation(videoRatio > 1 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
