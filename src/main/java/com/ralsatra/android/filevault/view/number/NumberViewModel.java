@@ -49,7 +49,7 @@ public final class NumberViewModel extends ViewModel {
       this.xCoordinate = Integer.parseInt(prefs.getString("xCoordinate"));
       this.yCoordinate = Integer.parseInt(prefs.getString("yCoordinate"));
       String value = prefs.getString("value");
-      if (value.isEmpty()) {
+      if ("".equals(value)) {
          prefs.putString("value", value);
       }
 
